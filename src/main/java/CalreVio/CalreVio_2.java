@@ -1,0 +1,61 @@
+package CalreVio;
+
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * The canvas is created with the field, and startApp creates it again only if destroyApp has
+ * cleared it.
+ */
+public final class CalreVio_2 extends MIDlet {
+	
+	public GameCanvas2 game =  new GameCanvas2(this);;
+	
+    public static String moreGameUrl;
+    public static String version = "";
+    public static byte language = 0;
+    public static boolean firstRun = true; 
+
+
+    public final void startApp() {
+
+		if (firstRun) {
+			version = new String(getAppProperty("MIDlet-Version"));
+			String sLanguage = getAppProperty("Language");
+			// Byte.parseByte throws NumberFormatException if the Language property is absent or
+			// not a number.
+			language = Byte.parseByte(sLanguage);
+			if ( getAppProperty( "GetMoreGame" ) != null  )
+			{							
+				moreGameUrl = new String( getAppProperty( "GetMoreGame" ) );				
+			}
+			if( game == null )
+			{
+				game = new GameCanvas2(this);
+			}
+		}
+		// Runs on every start or resume, not only the first.
+		game.start();
+    }
+
+
+    public final void pauseApp() {
+    	if( game != null )
+		{
+    		GameCanvas2.refreshDisplay();
+		}
+    }
+
+
+    public final void destroyApp(boolean destroy) {
+        if (destroy) {
+        	GameCanvas2.refreshBackground();
+        	game = null;
+        }
+    }
+
+
+    public final void quit() {
+        destroyApp(true);
+        notifyDestroyed();
+    }
+}
