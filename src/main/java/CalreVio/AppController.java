@@ -15,7 +15,7 @@ public abstract class AppController {
     public AppController(MIDlet midlet) {
         AppController.midlet = midlet;
         canvas = new GameView(this);
-        new SoundPlayer();
+        new SoundManager();
         // Runs last, so the canvas and sound player already exist when shown.
         Display.getDisplay(AppController.midlet).setCurrent(canvas);
     }

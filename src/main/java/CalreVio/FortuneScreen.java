@@ -25,13 +25,13 @@ public final class FortuneScreen {
 	public static boolean hasAnswer = false;
 	public int lineCount;
 	public static int sequenceIndex = 1;
-	public static int sayingIndex = 0;
-	public static int quoteIndex = 0;
-	public static int adviceIndex = 0;
-	public static int proverbIndex = 0;
-	public static int rumorIndex = 0;
+	public static int bannerIndex = 0;
+	public static int tipIndex = 0;
 	public static int omenIndex = 0;
-	public static int fortuneIndex = 0;
+	public static int proverbIndex = 0;
+	public static int quoteIndex = 0;
+	public static int sayingIndex = 0;
+	public static int hintIndex = 0;
 
 	public FortuneScreen() {
 		// random is static, so each new instance replaces the generator for all static callers.
@@ -51,49 +51,49 @@ public final class FortuneScreen {
             	break;
 			case 16:
 				if (screenImages[0] == null) {
-					screenImages[0] = ArrayPool.loadImage(22, 3);
+					screenImages[0] = Resources.loadImage(22, 3);
 				}
 				break;
 			case 32:
 				if (screenImages[1] == null) {
-					screenImages[1] = ArrayPool.loadImage(23, 3);
+					screenImages[1] = Resources.loadImage(23, 3);
 				}
         		break;
           case 36:
               // Slots 36..48 reload on every call, without a null check.
-              MenuScreens.titleImage = ArrayPool.loadImage(18, 2);
+              MenuScreen.titleImage = Resources.loadImage(18, 2);
               break;
           case 40:
-              MenuScreens.backdropImage = ArrayPool.loadImage(19, 2);
+              MenuScreen.cardImage = Resources.loadImage(19, 2);
               break;
           case 44:
-              MenuScreens.logoImage = ArrayPool.loadImage(20, 2);
+              MenuScreen.logoImage = Resources.loadImage(20, 2);
               break;
           case 48:
-              MenuScreens.headerImage = ArrayPool.loadImage(21, 2);
+              MenuScreen.headerImage = Resources.loadImage(21, 2);
               break;
           // Must have run before drawCorner, which reads from spriteSheet.
           case 56:
               if (screenImages[2] == null) {
                   // Shares the image loaded by slot 36. If 36 has not run yet, a null is stored,
                   // and a later call retries.
-                  screenImages[2] = MenuScreens.titleImage;
+                  screenImages[2] = MenuScreen.titleImage;
               }
               break;
           case 64:
               if (ballImage == null) {
-                  ballImage = ArrayPool.loadImage(24, 3);
+                  ballImage = Resources.loadImage(24, 3);
               }
               break;
           case 72:
               if (spriteSheet == null) {
-                  spriteSheet = ArrayPool.loadImage(25, 3);
+                  spriteSheet = Resources.loadImage(25, 3);
               }
               break;
           case 88:
-              // Must be loaded before drawBannerAnim, which reads its width and height.
+              // Must be loaded before drawPanel, which reads its width and height.
               if (panelImage == null) {
-                  panelImage = ArrayPool.loadImage(26, 3);
+                  panelImage = Resources.loadImage(26, 3);
               }
               break;
       }
@@ -101,21 +101,21 @@ public final class FortuneScreen {
 	}
 	public final void drawAnswerScreen(Graphics g, int state) {
 		
-		GraphicsUtil.setColor(g, 255, 255, 255);
+		GfxUtil.setColorRgb(g, 255, 255, 255);
 		g.fillRect(0, 0, 128, 160);
 		drawBackdrop(g, -20);
 		// The header and the three text lines appear only for states above 2.
 		if(state > 2) {
-			UiPainter.drawImagePart(g, 4, 0, MenuScreens.headerImage, 0, 0, 120,18);
-			UiPainter.drawImagePart(g, 4, 40, MenuScreens.headerImage, 0, 19, 120, 18);
-			GraphicsUtil.setColor(g, 91, 38, 90);
+			TextPanel.drawSprite(g, 4, 0, MenuScreen.headerImage, 0, 0, 120,18);
+			TextPanel.drawSprite(g, 4, 40, MenuScreen.headerImage, 0, 19, 120, 18);
+			GfxUtil.setColorRgb(g, 91, 38, 90);
 			g.fillRect(4, 18, 120, 22);
-			GraphicsUtil.setColor(g, 255, 255, 255);
+			GfxUtil.setColorRgb(g, 255, 255, 255);
 			g.fillRect(5, 18, 2, 22);
 			g.fillRect(120, 18, 2, 22);
-			String line1 = GameCanvas2.texts[23];
-			String line2 = GameCanvas2.texts[24];
-			String line3 = GameCanvas2.texts[25];
+			String line1 = GameCanvas.texts[23];
+			String line2 = GameCanvas.texts[24];
+			String line3 = GameCanvas.texts[25];
 			// Subtraction binds tighter than >>, so this centres the text on the 128 px screen:
 			// width 40 gives 44.
 			int x1 = 128-TextRenderer.textWidth(line1, true) >>1;
@@ -126,33 +126,33 @@ public final class FortuneScreen {
 			TextRenderer.drawText(x3, 32 - 1, true, false, line3, g);
 		}
 		
-		GraphicsUtil.drawImageRegion(g, screenImages[0], 0, 0, screenImages[0].getWidth(), screenImages[0].getHeight(), 0, TableData.frameCoords[0][0], TableData.frameCoords[0][1], 36);
+		GfxUtil.drawImageRegion(g, screenImages[0], 0, 0, screenImages[0].getWidth(), screenImages[0].getHeight(), 0, TableData.frameCoords[0][0], TableData.frameCoords[0][1], 36);
 
 	}
 
-	public final void drawIntro(Graphics g) {
+	public final void drawBall(Graphics g) {
 		
-		GraphicsUtil.setColor(g, 255, 255, 255);
+		GfxUtil.setColorRgb(g, 255, 255, 255);
 		g.fillRect(0, 0, 128, 160);
 		drawBackdrop(g, -20);		
-		GraphicsUtil.drawImageRegion(g, screenImages[0], 0, 0, screenImages[0].getWidth(), screenImages[0].getHeight(), 0, TableData.frameCoords[0][0], TableData.frameCoords[0][1], 36);
+		GfxUtil.drawImageRegion(g, screenImages[0], 0, 0, screenImages[0].getWidth(), screenImages[0].getHeight(), 0, TableData.frameCoords[0][0], TableData.frameCoords[0][1], 36);
 		
 	}
 
-	public final void drawSplash(Graphics g) {
-		GraphicsUtil.setColor(g, 255, 255, 255);
+	public final void drawBallCentered(Graphics g) {
+		GfxUtil.setColorRgb(g, 255, 255, 255);
 		g.fillRect(0, 0, 128, 160);
 		drawBackdrop(g, -20);
-		GraphicsUtil.drawImageRegion(g, screenImages[0], 0, 0, screenImages[0].getWidth(), screenImages[0].getHeight(), 0, TableData.frameCoords[0][0], TableData.frameCoords[0][1], 36);
+		GfxUtil.drawImageRegion(g, screenImages[0], 0, 0, screenImages[0].getWidth(), screenImages[0].getHeight(), 0, TableData.frameCoords[0][0], TableData.frameCoords[0][1], 36);
 	
 	}
 	
-	public final void drawPanel(Graphics g) {
+	public final void drawHelp(Graphics g) {
 		
-		GraphicsUtil.setColor(g, 255, 255, 255);
+		GfxUtil.setColorRgb(g, 255, 255, 255);
 		g.fillRect(0, 0, 128, 160);
 		drawBackdrop(g, 0);
-		GraphicsUtil.drawImageRegion(g, screenImages[2], 0, 0, screenImages[2].getWidth(), screenImages[2].getHeight(), 0, TableData.frameCoords[5][0], TableData.frameCoords[5][1], 36);
+		GfxUtil.drawImageRegion(g, screenImages[2], 0, 0, screenImages[2].getWidth(), screenImages[2].getHeight(), 0, TableData.frameCoords[5][0], TableData.frameCoords[5][1], 36);
 		
 	}
 	  
@@ -170,7 +170,7 @@ public final class FortuneScreen {
 		// Stays empty if answerIndex somehow falls outside 1..20, since the default case assigns
 		// nothing.
 		answerText = new String("");
-		if(GameCanvas2.cheatMode){
+		if(GameCanvas.cheatActive){
 			
 			// The wrap happens before use, so the cheat sequence runs 1..20 and then starts again
 			// at 1.
@@ -182,7 +182,7 @@ public final class FortuneScreen {
 			
 			answerIndex = randomBelow(20) + 1;
 			// Any nonzero answerMode overrides the random pick and always gives answer 1.
-			if(GameCanvas2.answerMode != 0) {
+			if(GameCanvas.answerMode != 0) {
 				answerIndex = 1;
 			}
 			
@@ -192,102 +192,102 @@ public final class FortuneScreen {
 		// for 1..10 and false for 11..20, and answerFlag is set per entry.
 		switch (answerIndex) {
 		case 1:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = false;
 			hasAnswer = true;
 			break;
 		case 2:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = true;
 			hasAnswer = true;
 			break;
 		case 3:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = false;
 			hasAnswer = true;
 			break;
 		case 4:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = false;
 			hasAnswer = true;
 			break;
 		case 5:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = false;
 			hasAnswer = true;
 			break;
 		case 6:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = false;
 			hasAnswer = true;
 			break;
 		case 7:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = true;
 			hasAnswer = true;
 			break;			
 		case 8:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = true;
 			hasAnswer = true;
 			break;			
 		case 9:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = true;
 			hasAnswer = true;
 			break;						
 		case 10:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = true;
 			hasAnswer = true;
 			break;						
 		case 11:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = true;
 			hasAnswer = false;
 			break;
 		case 12:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = false;
 			hasAnswer = false;
 			break;		
 		case 13:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = false;
 			hasAnswer = false;
 			break;	
 		case 14:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = false;
 			hasAnswer = false;
 			break;	
 		case 15:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = true;
 			hasAnswer = false;
 			break;						
 		case 16:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = false;
 			hasAnswer = false;
 			break;	
 		case 17:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = false;
 			hasAnswer = false;
 			break;	
 		case 18:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = true;
 			hasAnswer = false;
 			break;	
 		case 19:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = true;
 			hasAnswer = false;
 			break;	
 		case 20:
-			answerText = GameCanvas2.answers[answerIndex-1];
+			answerText = GameCanvas.answers[answerIndex-1];
 			answerFlag = false;
 			hasAnswer = false;
 			break;	
@@ -296,7 +296,7 @@ public final class FortuneScreen {
 		}
 		
 		// Advanced only in cheat mode, so the next call shows the next answer in order.
-		if(GameCanvas2.cheatMode) sequenceIndex++;
+		if(GameCanvas.cheatActive) sequenceIndex++;
 		return answerText;
 		
 	}
@@ -327,19 +327,19 @@ public final class FortuneScreen {
 		switch (rotationStep) {
 		case 0:
 			
-			GraphicsUtil.setColor(g, 44, 8, 43);
+			GfxUtil.setColorRgb(g, 44, 8, 43);
 			break;
 		case 1:
 			
-			GraphicsUtil.setColor(g, 60, 15, 59);
+			GfxUtil.setColorRgb(g, 60, 15, 59);
 			break;
 		case 2:
 			
-			GraphicsUtil.setColor(g, 73, 25, 72);
+			GfxUtil.setColorRgb(g, 73, 25, 72);
 			break;
 		case 3:
 			
-			GraphicsUtil.setColor(g, 91, 38, 90);
+			GfxUtil.setColorRgb(g, 91, 38, 90);
 			break;
 		default:
 			break;
@@ -362,7 +362,7 @@ public final class FortuneScreen {
 	}
 
 	public static void drawNameBanner(Graphics g, String leftName, String rightName, int step, int indent) {
-		int y = 160 - TextRenderer.fontHeight(true) + 18;
+		int y = 160 - TextRenderer.textHeight(true) + 18;
 		
 		if (step <= 3) {
 			int rtx = 113 - (TextRenderer.textWidth(rightName, true) / 2) + 2;
@@ -373,16 +373,16 @@ public final class FortuneScreen {
 			// Each step lifts the banner 6 px. Only steps 0..3 draw.
 			y = y - step * 6;
 			
-			UiPainter.drawImagePart(g, 0, 167 - step * 6, UiPainter.barImage, 13 - indent, 0, 30 + indent, 11);
-			UiPainter.drawImagePart(g, 98, 167 - step * 6, UiPainter.barImage, 72 - 29, 0, 72 - 42, 11);
+			TextPanel.drawSprite(g, 0, 167 - step * 6, TextPanel.buttonImage, 13 - indent, 0, 30 + indent, 11);
+			TextPanel.drawSprite(g, 98, 167 - step * 6, TextPanel.buttonImage, 72 - 29, 0, 72 - 42, 11);
 			TextRenderer.drawText(rtx, y, true, false, rightName, g);
 			TextRenderer.drawText(ltx, y, true, false, leftName, g);
 		}
 		
 	}
 	
-	public static void drawNameBannerIn(Graphics g, String leftName, String rightName, int step, int indent) {
-		int y = 160 - TextRenderer.fontHeight(true);
+	public static void drawNameBannerAlt(Graphics g, String leftName, String rightName, int step, int indent) {
+		int y = 160 - TextRenderer.textHeight(true);
 		
 		if (step < 5){
 
@@ -391,8 +391,8 @@ public final class FortuneScreen {
 			// Each step moves the banner 6 px down from y 149. Only steps 0..4 draw.
 			y = y + step * 6;
 		  
-			UiPainter.drawImagePart(g, 0, 149 + step * 6, UiPainter.barImage, 13 - indent, 0, 30 + indent, 11);
-			UiPainter.drawImagePart(g, 98, 149 + step * 6, UiPainter.barImage, 72 - 29, 0, 72 - 42, 11);
+			TextPanel.drawSprite(g, 0, 149 + step * 6, TextPanel.buttonImage, 13 - indent, 0, 30 + indent, 11);
+			TextPanel.drawSprite(g, 98, 149 + step * 6, TextPanel.buttonImage, 72 - 29, 0, 72 - 42, 11);
 			TextRenderer.drawText(rtx, y, true, false, rightName, g);
 			TextRenderer.drawText(ltx, y, true, false, leftName, g);
 		}
@@ -401,25 +401,25 @@ public final class FortuneScreen {
 	
 	public final void drawFrame(Graphics g) {
 		
-		GraphicsUtil.setColor(g, 255, 255, 255);
+		GfxUtil.setColorRgb(g, 255, 255, 255);
 		g.fillRect(0, 0, 128, 160);
 		drawBackdrop(g, 0);
-		GraphicsUtil.drawImageRegion(g, screenImages[2], 0, 0, screenImages[2].getWidth(), screenImages[2].getHeight(), 0, TableData.frameCoords[9][0], TableData.frameCoords[9][1], 36);
+		GfxUtil.drawImageRegion(g, screenImages[2], 0, 0, screenImages[2].getWidth(), screenImages[2].getHeight(), 0, TableData.frameCoords[9][0], TableData.frameCoords[9][1], 36);
 		
 	}
 	
-	public static void drawBannerAnim(Graphics g, int phase) {
+	public static void drawPanel(Graphics g, int phase) {
 
-		UiPainter.drawImagePart(g, 4, 15 - phase * 4, MenuScreens.headerImage, 0, 0, 120,18);
-		UiPainter.drawImagePart(g, 4, 33 + phase * 4, MenuScreens.headerImage, 0, 19, 120, 19);
-		GraphicsUtil.setColor(g, 91, 38, 90);
+		TextPanel.drawSprite(g, 4, 15 - phase * 4, MenuScreen.headerImage, 0, 0, 120,18);
+		TextPanel.drawSprite(g, 4, 33 + phase * 4, MenuScreen.headerImage, 0, 19, 120, 19);
+		GfxUtil.setColorRgb(g, 91, 38, 90);
 		// The purple band is 8 * phase + 1 px tall and centred on y 33. The two header halves move
 		// apart by 4 px per phase, so at phase 0 the band is 1 px.
 		g.fillRect(4, 33 - phase * 4, 120, phase * 2 * 4 + 1);
-		GraphicsUtil.setColor(g, 255, 255, 255);
+		GfxUtil.setColorRgb(g, 255, 255, 255);
 		g.fillRect(5, 33 - phase * 4, 2, phase * 2 * 4 + 1);
 		g.fillRect(120, 33 - phase * 4, 2, phase * 2 * 4 + 1);
-		GraphicsUtil.drawImageRegion(g, panelImage, 0, 0, panelImage.getWidth(), panelImage.getHeight(), 0, 80, 44 + phase * 4, 0);
+		GfxUtil.drawImageRegion(g, panelImage, 0, 0, panelImage.getWidth(), panelImage.getHeight(), 0, 80, 44 + phase * 4, 0);
 	}
 
 	public final void drawTextLines(Graphics g, String text) {
@@ -454,15 +454,15 @@ public final class FortuneScreen {
 	    	switch (phase) {
 	    	case 0:
 	    		
-	    		UiPainter.drawImagePart(g, 0, TableData.barCoords[0][0], spriteSheet, TableData.barCoords[0][1], 0, TableData.barCoords[0][2], TableData.barCoords[0][3]);
+	    		TextPanel.drawSprite(g, 0, TableData.barCoords[0][0], spriteSheet, TableData.barCoords[0][1], 0, TableData.barCoords[0][2], TableData.barCoords[0][3]);
 	    		break;
 	    	case 1:
 	    		
-	    		UiPainter.drawImagePart(g, 0, TableData.barCoords[1][0], spriteSheet, TableData.barCoords[1][1], 0, TableData.barCoords[1][2], TableData.barCoords[1][3]);
+	    		TextPanel.drawSprite(g, 0, TableData.barCoords[1][0], spriteSheet, TableData.barCoords[1][1], 0, TableData.barCoords[1][2], TableData.barCoords[1][3]);
 	    		break;
 	    	case 2:
 	    		
-	    		UiPainter.drawImagePart(g, 0, TableData.barCoords[2][0], spriteSheet, TableData.barCoords[2][1], 0, TableData.barCoords[2][2], TableData.barCoords[2][3]);
+	    		TextPanel.drawSprite(g, 0, TableData.barCoords[2][0], spriteSheet, TableData.barCoords[2][1], 0, TableData.barCoords[2][2], TableData.barCoords[2][3]);
 	    		break;
 	    	default:
 	    		break;
@@ -474,24 +474,24 @@ public final class FortuneScreen {
 	    switch (phase) {
 	    case 0:
 		      
-		      UiPainter.drawImagePart(g, 0, TableData.barCoords[2][0], spriteSheet, TableData.barCoords[2][1], 0, TableData.barCoords[2][2], TableData.barCoords[2][3]);
+		      TextPanel.drawSprite(g, 0, TableData.barCoords[2][0], spriteSheet, TableData.barCoords[2][1], 0, TableData.barCoords[2][2], TableData.barCoords[2][3]);
 		      break;
 	    case 1:
 		      
-		      UiPainter.drawImagePart(g, 0, TableData.barCoords[1][0], spriteSheet, TableData.barCoords[1][1], 0, TableData.barCoords[1][2], TableData.barCoords[1][3]);
+		      TextPanel.drawSprite(g, 0, TableData.barCoords[1][0], spriteSheet, TableData.barCoords[1][1], 0, TableData.barCoords[1][2], TableData.barCoords[1][3]);
 		      break;
 	    case 2:
 		     
-		      UiPainter.drawImagePart(g, 0, TableData.barCoords[0][0], spriteSheet, TableData.barCoords[0][1], 0, TableData.barCoords[0][2], TableData.barCoords[0][3]);
+		      TextPanel.drawSprite(g, 0, TableData.barCoords[0][0], spriteSheet, TableData.barCoords[0][1], 0, TableData.barCoords[0][2], TableData.barCoords[0][3]);
 		      break;
 	    default:
 	    	break;
 	    }
   }
 
-	public final void drawTransition(Graphics g, int step, boolean flag) {
+	public final void drawScene(Graphics g, int step, boolean flag) {
 		
-	    GraphicsUtil.setColor(g, 255, 255, 255);
+	    GfxUtil.setColorRgb(g, 255, 255, 255);
 	    g.fillRect(0, 0, 128, 160);
 	    
 	    if (flag) {
@@ -501,7 +501,7 @@ public final class FortuneScreen {
 	    } else {
 	    	
 	    	drawBackdrop(g, 0);
-	    	GraphicsUtil.drawImageRegion(g, screenImages[2], 0, 0, screenImages[2].getWidth(), screenImages[2].getHeight(), 0, TableData.frameCoords[9][0], TableData.frameCoords[9][1], 36);
+	    	GfxUtil.drawImageRegion(g, screenImages[2], 0, 0, screenImages[2].getWidth(), screenImages[2].getHeight(), 0, TableData.frameCoords[9][0], TableData.frameCoords[9][1], 36);
 	    }
 	    // Hidden mode plays the corner rows in reverse, from 2 down to 0.
 	    drawCorner(g, step, false);
@@ -510,7 +510,7 @@ public final class FortuneScreen {
 	public static void loadTitle() {
 		if(titleImages == null){
 			titleImages = new Image[1];
-			titleImages[0] = ArrayPool.loadImage(27, 3);
+			titleImages[0] = Resources.loadImage(27, 3);
 		}
 	}
 	
@@ -523,14 +523,14 @@ public final class FortuneScreen {
 		titleImages = null;
 	}
 	
-	public static void drawTitle(Graphics g, int step) {
+	public static void drawIntro(Graphics g, int step) {
 		
 		// Steps 0..2 animate the corner. From step 3 on, the title image is drawn instead.
 		if(step < 3){
 	    	drawCorner(g, step, true);
 		  	return;
 		}
-	    GraphicsUtil.drawImageRegion(g, titleImages[0], 0, 0, titleImages[0].getWidth(), titleImages[0].getHeight(), 0, 0, 160, 36);
+	    GfxUtil.drawImageRegion(g, titleImages[0], 0, 0, titleImages[0].getWidth(), titleImages[0].getHeight(), 0, 0, 160, 36);
 	}
 	
 	public final String pickSaying() {
@@ -538,15 +538,15 @@ public final class FortuneScreen {
 		lineCount = 0;
 		String sayingText = null;
 	    int sayingIndex;
-	    if(GameCanvas2.cheatMode){
+	    if(GameCanvas.cheatActive){
 	    	// In cheat mode the stored index is used and then advanced by one. Otherwise the pick
 	    	// is 0..8, or always 0 when answerMode is nonzero.
-	    	sayingIndex = FortuneScreen.sayingIndex;
+	    	sayingIndex = FortuneScreen.bannerIndex;
 	    } else {
 	     	sayingIndex = randomBelow(9);
-	    	if(GameCanvas2.answerMode != 0) sayingIndex = 0;
+	    	if(GameCanvas.answerMode != 0) sayingIndex = 0;
 	    }
-	    sayingText = GameCanvas2.optionLabels[sayingIndex];
+	    sayingText = GameCanvas.hintTexts[sayingIndex];
 	    // lineCount is the number of '\n' characters, which drawTextLines uses to raise the text
 	    // block.
 	    for(int i = 0; i < sayingText.length(); i++){
@@ -554,7 +554,7 @@ public final class FortuneScreen {
 	    		lineCount++;
 	    	}			
 	    }
-	    if(GameCanvas2.cheatMode) FortuneScreen.sayingIndex ++;
+	    if(GameCanvas.cheatActive) FortuneScreen.bannerIndex ++;
 	    return sayingText;
 	    
 	}
@@ -562,7 +562,7 @@ public final class FortuneScreen {
 	public static void loadPrompt() {
 		if(promptImages == null){
 			promptImages = new Image[1];
-			promptImages[0] = ArrayPool.loadImage(28, 3);
+			promptImages[0] = Resources.loadImage(28, 3);
 		}
 	}
 	
@@ -573,14 +573,14 @@ public final class FortuneScreen {
 		promptImages = null;
 	}
 	
-	public static void drawPrompt(Graphics g, int step) {
+	public static void drawHints(Graphics g, int step) {
 		
 		// Unlike the other draw methods, there is no early return here: the prompt image appears
 		// only at exactly step 3, and later steps draw nothing.
 		if(step < 3){
 	    	drawCorner(g, step, true);
 	    }
-	    if(step == 3) GraphicsUtil.drawImageRegion(g, promptImages[0], 0, 0, promptImages[0].getWidth(), promptImages[0].getHeight(), 0, 0, 160, 36);
+	    if(step == 3) GfxUtil.drawImageRegion(g, promptImages[0], 0, 0, promptImages[0].getWidth(), promptImages[0].getHeight(), 0, 0, 160, 36);
 		
 	}
 	
@@ -590,19 +590,19 @@ public final class FortuneScreen {
 	    String quoteText = null;
 	    int quoteIndex;
 	    
-	    if(GameCanvas2.cheatMode){
-	    	quoteIndex = FortuneScreen.quoteIndex;
+	    if(GameCanvas.cheatActive){
+	    	quoteIndex = FortuneScreen.tipIndex;
 	    } else {
-	     	// Picks 0..5 from helpTexts, so that array needs at least 6 entries.
+	     	// Picks 0..5 from tipTexts, so that array needs at least 6 entries.
 	     	quoteIndex = randomBelow(6);
 	    }
-	    quoteText = GameCanvas2.helpTexts[quoteIndex];
+	    quoteText = GameCanvas.tipTexts[quoteIndex];
 	    for(int i = 0; i < quoteText.length(); i++){
 	    	if(quoteText.charAt(i) == '\n'){
 	    		lineCount++;
 	    	}
 	    }
-	    if(GameCanvas2.cheatMode) FortuneScreen.quoteIndex++;
+	    if(GameCanvas.cheatActive) FortuneScreen.tipIndex++;
 	    return (String)quoteText;
 	    
 	}
@@ -610,7 +610,7 @@ public final class FortuneScreen {
 	public static void loadQuote() {
 		if(quoteImages == null){
 			quoteImages = new Image[1];
-			quoteImages[0] = ArrayPool.loadImage(29, 3);
+			quoteImages[0] = Resources.loadImage(29, 3);
 		}
 	}
 	
@@ -621,13 +621,13 @@ public final class FortuneScreen {
 		quoteImages = null;
 	}
 	
-	public static void drawQuote(Graphics g, int step) {
+	public static void drawTips(Graphics g, int step) {
 
 		if(step < 3){
 	    	drawCorner(g, step, true);
 		  	return;
 		}
-	    GraphicsUtil.drawImageRegion(g, quoteImages[0], 0, 0, quoteImages[0].getWidth(), quoteImages[0].getHeight(), 0, 0, 160, 36);
+	    GfxUtil.drawImageRegion(g, quoteImages[0], 0, 0, quoteImages[0].getWidth(), quoteImages[0].getHeight(), 0, 0, 160, 36);
 		
 	}
 	
@@ -637,16 +637,16 @@ public final class FortuneScreen {
 	    String adviceText = null;	    
 	    int adviceIndex;
 
-	    if(GameCanvas2.cheatMode){
+	    if(GameCanvas.cheatActive){
 	    	
-	    	adviceIndex = FortuneScreen.adviceIndex;
+	    	adviceIndex = FortuneScreen.omenIndex;
 	    } else {
 	    	
-	     	// Picks 0..7 from settingLabels.
+	     	// Picks 0..7 from omenTexts.
 	     	adviceIndex = randomBelow(8);
 	    }
 	    
-	    adviceText = GameCanvas2.settingLabels[adviceIndex];
+	    adviceText = GameCanvas.omenTexts[adviceIndex];
 	    for(int i = 0; i < adviceText.length(); i++){
 	    	
 	    	if(adviceText.charAt(i) == '\n'){
@@ -654,7 +654,7 @@ public final class FortuneScreen {
 	    		lineCount++;
 	    	}
 	    }
-	    if(GameCanvas2.cheatMode) FortuneScreen.adviceIndex++;
+	    if(GameCanvas.cheatActive) FortuneScreen.omenIndex++;
 	    return (String)adviceText;
 	    
 	}
@@ -662,7 +662,7 @@ public final class FortuneScreen {
 	public static void loadAdvice() {
 		if(adviceImages == null){
 			adviceImages = new Image[1];
-			adviceImages[0] = ArrayPool.loadImage(30, 3);
+			adviceImages[0] = Resources.loadImage(30, 3);
 		}
 	}
 	
@@ -673,7 +673,7 @@ public final class FortuneScreen {
 		adviceImages = null;
 	}
 	
-	public static void drawAdvice(Graphics g, int step) {
+	public static void drawOmens(Graphics g, int step) {
 		
 		if(step < 3){
 			
@@ -681,7 +681,7 @@ public final class FortuneScreen {
 	    	
 		  	return;
 		}
-	    GraphicsUtil.drawImageRegion(g, adviceImages[0], 0, 0, adviceImages[0].getWidth(), adviceImages[0].getHeight(), 0, 0, 160, 36);
+	    GfxUtil.drawImageRegion(g, adviceImages[0], 0, 0, adviceImages[0].getWidth(), adviceImages[0].getHeight(), 0, 0, 160, 36);
 		
 	}
 	
@@ -691,20 +691,20 @@ public final class FortuneScreen {
 	    String proverbText = null;
 	    int proverbIndex;
 
-	    if(GameCanvas2.cheatMode){
+	    if(GameCanvas.cheatActive){
 	    	proverbIndex = FortuneScreen.proverbIndex;
 	    } else {
-	     	// Picks 0..6 from extraTexts.
+	     	// Picks 0..6 from proverbTexts.
 	     	proverbIndex = randomBelow(7);
 	    }
 	    
-	    proverbText = GameCanvas2.extraTexts[proverbIndex];
+	    proverbText = GameCanvas.proverbTexts[proverbIndex];
 	    for(int i = 0; i < proverbText.length(); i++){
 	    	if(proverbText.charAt(i) == '\n'){
 	    		lineCount++;
 	    	}
 	    }
-	    if(GameCanvas2.cheatMode) FortuneScreen.proverbIndex++;
+	    if(GameCanvas.cheatActive) FortuneScreen.proverbIndex++;
 	    return (String)proverbText;
 	    
 	}
@@ -712,7 +712,7 @@ public final class FortuneScreen {
 	public static void loadProverb() {
 		if(proverbImages == null){
 			proverbImages = new Image[1];
-			proverbImages[0] = ArrayPool.loadImage(31, 3);
+			proverbImages[0] = Resources.loadImage(31, 3);
 		}
 	}
 	
@@ -723,13 +723,13 @@ public final class FortuneScreen {
 		proverbImages = null;
 	}
 	
-	public static void drawProverb(Graphics g, int step) {
+	public static void drawProverbs(Graphics g, int step) {
 		
 		if(step < 3){
 	    	drawCorner(g, step, true);
         	return;
 		}
-		GraphicsUtil.drawImageRegion(g, proverbImages[0], 0, 0, proverbImages[0].getWidth(), proverbImages[0].getHeight(), 0, 0, 160, 36);
+		GfxUtil.drawImageRegion(g, proverbImages[0], 0, 0, proverbImages[0].getWidth(), proverbImages[0].getHeight(), 0, 0, 160, 36);
 		
 	}
 	
@@ -739,20 +739,20 @@ public final class FortuneScreen {
 	    String rumorText = null;
 	    int rumorIndex;
 
-	    if(GameCanvas2.cheatMode){
-	    	rumorIndex = FortuneScreen.rumorIndex;
+	    if(GameCanvas.cheatActive){
+	    	rumorIndex = FortuneScreen.quoteIndex;
 	    } else {
-	     	// Picks 0..5 from pauseTexts.
+	     	// Picks 0..5 from quoteTexts.
 	     	rumorIndex = randomBelow(6);
 	    }
 	    
-	    rumorText = GameCanvas2.pauseTexts[rumorIndex];
+	    rumorText = GameCanvas.quoteTexts[rumorIndex];
 	    for(int i = 0; i < rumorText.length(); i++){
 	    	if(rumorText.charAt(i) == '\n'){
 	    		lineCount++;
 	    	}
 	    }
-	    if(GameCanvas2.cheatMode) FortuneScreen.rumorIndex++;
+	    if(GameCanvas.cheatActive) FortuneScreen.quoteIndex++;
 	    return (String)rumorText;
 	    
 	}
@@ -760,7 +760,7 @@ public final class FortuneScreen {
 	public static void loadRumor() {
 		if(rumorImages == null){
 			rumorImages = new Image[1];
-			rumorImages[0] = ArrayPool.loadImage(32, 3);
+			rumorImages[0] = Resources.loadImage(32, 3);
 		}
 	}
 	
@@ -771,13 +771,13 @@ public final class FortuneScreen {
 		rumorImages = null;
 	}
 	
-	public static void drawRumor(Graphics g, int step) {
+	public static void drawQuotes(Graphics g, int step) {
 
 		if(step < 3){
 			drawCorner(g, step, true);
 		  	return;
 		}
-		GraphicsUtil.drawImageRegion(g, rumorImages[0], 0, 0, rumorImages[0].getWidth(), rumorImages[0].getHeight(), 0, 0, 160, 36);
+		GfxUtil.drawImageRegion(g, rumorImages[0], 0, 0, rumorImages[0].getWidth(), rumorImages[0].getHeight(), 0, 0, 160, 36);
 		
 	}
 	
@@ -787,20 +787,20 @@ public final class FortuneScreen {
 	    String omenText = null;
 	    int omenIndex;
 
-	    if(GameCanvas2.cheatMode){
-	    	omenIndex = FortuneScreen.omenIndex;
+	    if(GameCanvas.cheatActive){
+	    	omenIndex = FortuneScreen.sayingIndex;
 	    } else {
-	     	// Picks 0..8 from cheatTexts.
+	     	// Picks 0..8 from sayingTexts.
 	     	omenIndex = randomBelow(9);
 	    }
 	    
-	    omenText = GameCanvas2.cheatTexts[omenIndex];
+	    omenText = GameCanvas.sayingTexts[omenIndex];
 	    for(int i = 0; i < omenText.length(); i++){
 	    	if(omenText.charAt(i) == '\n'){
 	    		lineCount++;
 	    	}			
 	    }
-	    if(GameCanvas2.cheatMode) FortuneScreen.omenIndex++;
+	    if(GameCanvas.cheatActive) FortuneScreen.sayingIndex++;
 	    return (String)omenText;
 	    
 	}
@@ -808,7 +808,7 @@ public final class FortuneScreen {
 	public static void loadOmen() {
 		if(omenImages == null){
 			omenImages = new Image[1];
-			omenImages[0] = ArrayPool.loadImage(33, 3);
+			omenImages[0] = Resources.loadImage(33, 3);
 		}
 	}
 	
@@ -819,13 +819,13 @@ public final class FortuneScreen {
 		omenImages = null;
 	}
 	
-	public static void drawOmen(Graphics g, int step) {
+	public static void drawSayings(Graphics g, int step) {
 		
 		if(step < 3){
 	    	drawCorner(g, step, true);
 		  	return;
 		}
-	    GraphicsUtil.drawImageRegion(g, omenImages[0], 0, 0, omenImages[0].getWidth(), omenImages[0].getHeight(), 0, 0, 160, 36);
+	    GfxUtil.drawImageRegion(g, omenImages[0], 0, 0, omenImages[0].getWidth(), omenImages[0].getHeight(), 0, 0, 160, 36);
 		
 	}
 	
@@ -834,8 +834,8 @@ public final class FortuneScreen {
 		
 	    // Both copies share the same vertical offset, so a negative value scrolls the whole
 	    // backdrop up.
-	    GraphicsUtil.drawImageRegion(g, GameHost.bgImage, 0, 0, GameHost.bgImage.getWidth(), GameHost.bgImage.getHeight(), 0, 0, shaking, 0);
-	    GraphicsUtil.drawImageRegion(g, GameHost.bgImage, 0, 0, GameHost.bgImage.getWidth(), GameHost.bgImage.getHeight(), 2, GameHost.bgImage.getWidth(), shaking, 0);
+	    GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0, ImageRes.logoImage.getWidth(), ImageRes.logoImage.getHeight(), 0, 0, shaking, 0);
+	    GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0, ImageRes.logoImage.getWidth(), ImageRes.logoImage.getHeight(), 2, ImageRes.logoImage.getWidth(), shaking, 0);
 	    	      
 	}
 	
@@ -845,21 +845,21 @@ public final class FortuneScreen {
 	    String fortuneText = null;
 	    int fortuneIndex;
 	    
-	    if(GameCanvas2.cheatMode){
-	    	fortuneIndex = FortuneScreen.fortuneIndex;
+	    if(GameCanvas.cheatActive){
+	    	fortuneIndex = FortuneScreen.hintIndex;
 	    } else {
 	     	
-	    	// Picks 0..8 from promptTexts.
+	    	// Picks 0..8 from introTexts.
 	    	fortuneIndex = randomBelow(9);
 	    }
 	    
-	    fortuneText = GameCanvas2.promptTexts[fortuneIndex];
+	    fortuneText = GameCanvas.introTexts[fortuneIndex];
 	    for(int i = 0; i < fortuneText.length(); i++){
 	    	if(fortuneText.charAt(i) == '\n'){
 	    		lineCount++;
 	    	}			
 	    }
-	    if(GameCanvas2.cheatMode) FortuneScreen.fortuneIndex ++;
+	    if(GameCanvas.cheatActive) FortuneScreen.hintIndex ++;
 	    return fortuneText;
 	    
 	}

@@ -13,7 +13,7 @@ import javax.microedition.rms.RecordStoreException;
  * Main game controller and screen state machine. The value of state decides both what drawScreen
  * paints and what updateState and handleKey do, so a new state needs a case in all three.
  */
-public final class GameCanvas extends GameController {
+public final class GameCanvas extends AppController {
 	public static CalreVioMidlet game;
 	private static MenuScreen menuScreen;
 	private static FortuneScreen fortuneScreen;
@@ -31,6 +31,7 @@ public final class GameCanvas extends GameController {
 	public static String[] texts = new String[43];
 	public static String[] answers = new String[20];
 	public static byte state = 0;
+	public static int paintState;
 	public static byte soundEnabled = 0;
 	private static int savedLanguage = -1;
 	private static byte savedFlag = 0;
@@ -86,7 +87,7 @@ public final class GameCanvas extends GameController {
 	 * Key codes that must be entered in order on the answer screen (state 4) to toggle
 	 * cheatActive.
 	 */
-	public static byte[] cheatCode = {35, 49, 54, 49, 57, 35};
+	public static byte[] cheatCode = {35, 49, -4, 49, 57, 35};
 	public static AnswerPicker answerPicker;
 	public static byte answerMode = 1;
 	public boolean busy = false;
@@ -108,7 +109,7 @@ public final class GameCanvas extends GameController {
 		textPanel = new TextPanel();
 	}
 
-	public final void paint(Graphics g) {
+	public final void render(Graphics g) {
 		drawScreen(g);
 	}
 
@@ -121,15 +122,15 @@ public final class GameCanvas extends GameController {
 		soundIds[1] = 1;
 		soundIds[2] = 2;
 		soundIds[3] = 3;
-		SoundPlayer.setCapacity(4);
+		SoundManager.allocatePlayers(4);
 		for (int i = 0; i < 4; i++) {
-			SoundPlayer.loadMidi(soundIds[i]);
+			SoundManager.loadMidi(soundIds[i]);
 		}
 	}
 
 	private static void initFonts() {
 		// Load the font images
-		TextRenderer.fontLight = Resources.load(4);
+		TextRenderer.fontImage = Resources.loadImage(4);
 	}
 
 	// Loads settings from record store, or resets them if there are none
@@ -202,7 +203,7 @@ public final class GameCanvas extends GameController {
 					String lStr = new String(buffer);
 					for (int i = 0; i < lStr.length(); i++) {
 						if (lStr.charAt(i) == ';') {
-							LayoutData.languageNames[numFiles] = lStr.substring(0, i);
+							LayoutData.textSlots[numFiles] = lStr.substring(0, i);
 							break;
 						}
 					}
@@ -460,9 +461,9 @@ public final class GameCanvas extends GameController {
 			}
 			case 1: {
 				if (panelReady) {
-					textPanel.drawReady(g);
+					textPanel.drawMainMenu(g);
 				} else {
-					textPanel.drawWaiting(g);
+					textPanel.drawItemList(g);
 				}
 				// Unlocks keys on every paint of this screen. handleKey locks them again after
 				// each key, so at most one key is handled per frame.
@@ -472,23 +473,23 @@ public final class GameCanvas extends GameController {
 			/* Image loading screen */
 			case 2: {
 				if (imageRes != null) {
-					imageRes.drawFrame(g, introTick);
+					imageRes.paintScreen(g, introTick);
 					// Keys stay locked until loading passes 100.
 					if (loadProgress <= 100) {
 						keyLocked = 1;
 						TextRenderer
-								.draw((208 - TextRenderer.textWidth(
+								.drawText((208 - TextRenderer.textWidth(
 										texts[35],
 										true)) >> 1,
 										170, true,
 										false, texts[35], g);
 
-						TextPanel.drawBar(g, 43, 188, 120, 6, loadProgress, 255, 255,
+						TextPanel.drawProgressBar(g, 43, 188, 120, 6, loadProgress, 255, 255,
 								255, 91, 38, 90);
 
 					} else if (!introFlip) {
 						keyLocked = 0;
-						ImageRes.draw(g);
+						ImageRes.drawTitleText(g);
 					}
 				}
 				break;
@@ -497,9 +498,9 @@ public final class GameCanvas extends GameController {
 			case 3: {
 				switch (menuState) { /* Draw Menu/Dialog screens */
 					case -4: {
-						menuScreen.paintBackground(g);
+						menuScreen.drawBackground(g);
 						TextRenderer
-								.draw((208 - TextRenderer.textWidth(
+								.drawText((208 - TextRenderer.textWidth(
 										dots,
 										true)) >> 1,
 										(208 >> 1), true, false,
@@ -537,16 +538,16 @@ public final class GameCanvas extends GameController {
 					}
 						break;
 					case 0: {
-						menuScreen.drawList(g, 0x61);
+						menuScreen.paintMain(g, 0x61);
 					}
 						break;
 					case 1: {
-						menuScreen.drawOptions(g, -10);
+						menuScreen.paintSubMenu(g, -10);
 					}
 						break;
 					case 2: {
-						menuScreen.drawAbout(g);
-						MenuScreen.drawLines(g, optionLabels[choiceIndex], 80);
+						menuScreen.paintAbout(g);
+						MenuScreen.drawCenteredLines(g, optionLabels[choiceIndex], 80);
 						if (!(choiceIndex <= 0)) {
 							if (arrowFlip)
 								TextPanel.drawSprite(g, 99, 65, MenuScreen.cardImage, 9, 0, 9, 6);
@@ -563,8 +564,8 @@ public final class GameCanvas extends GameController {
 					}
 						break;
 					case 3: {
-						menuScreen.drawInfo(g);
-						MenuScreen.drawLines(g,
+						menuScreen.paintCredits(g);
+						MenuScreen.drawCenteredLines(g,
 								aboutPages[titleIndex], 73);
 						// Three about pages (0-2) can be browsed, matching the limit in handleKey.
 						if (titleIndex > 0)
@@ -580,11 +581,11 @@ public final class GameCanvas extends GameController {
 					}
 						break;
 					case 4: {
-						menuScreen.drawCredits(g);
+						menuScreen.paintIntro(g);
 					}
 						break;
 					case 5: {
-						menuScreen.drawScore(g);
+						menuScreen.paintLevelSelect(g);
 						if (arrowFlipDown) {
 							TextPanel.drawSprite(g, 45, 105, MenuScreen.cardImage, 37, 0, 6, 9);
 							TextPanel.drawSprite(g, 155, 105, MenuScreen.cardImage, 49, 0, 6, 9);
@@ -595,7 +596,7 @@ public final class GameCanvas extends GameController {
 					}
 						break;
 					case 6: {
-						menuScreen.drawConfirm(g);
+						menuScreen.paintExit(g);
 					}
 						break;
 				}
@@ -603,24 +604,24 @@ public final class GameCanvas extends GameController {
 			}
 			case 4:
 				if (fortuneScreen != null) {
-					fortuneScreen.drawResult(g, selection);
+					fortuneScreen.drawAnswerScreen(g, selection);
 					FortuneScreen.drawNameBanner(g, texts[21],
 							texts[22],
 							selection, 20);
 					// selection is always 4 in state 4, so this frame is always drawn.
 					if (selection > 3) {
-						TextPanel.drawFrame(g, true, true, 3);
-						TextPanel.drawCaption(g, texts[21],
+						TextPanel.drawButtons(g, true, true, 3);
+						TextPanel.drawTwoLabels(g, texts[21],
 								texts[22],
 								3);
 					}
 					if (cheatActive) {
-						GfxUtil.setColor(g, 0, 0, 0xff);
+						GfxUtil.setColorRgb(g, 0, 0, 0xff);
 						g.fillRect(0, 0, TextRenderer.textWidth(
 								"activ cheat code", true) +
 										10, TextRenderer.textHeight(true) + 1);
 
-						TextRenderer.draw(5, 0, true, true,
+						TextRenderer.drawText(5, 0, true, true,
 								"activ cheat code", g);
 					}
 				}
@@ -674,16 +675,16 @@ public final class GameCanvas extends GameController {
 				break;
 			case 10:
 				if (!closingAnswer) {
-					GfxUtil.drawRegion(g, FortuneScreen.screenImages[1],
+					GfxUtil.drawImageRegion(g, FortuneScreen.screenImages[1],
 							0, 0, FortuneScreen.screenImages[1].getWidth(),
 							FortuneScreen.screenImages[1].getHeight(), 0,
 							LayoutData.buttonPositions[5][0],
 							LayoutData.buttonPositions[5][1], 36);
-					FortuneScreen.drawBadge(g,
-							FortuneScreen.useLargeLayout, 3);
-					FortuneScreen.drawTextLines(g, answerText);
-					TextPanel.drawFrame(g, true, true, 2);
-					TextPanel.drawCaption(g, texts[27],
+					FortuneScreen.drawBallShape(g,
+							FortuneScreen.answerFlag, 3);
+					FortuneScreen.drawWrappedText(g, answerText);
+					TextPanel.drawButtons(g, true, true, 2);
+					TextPanel.drawTwoLabels(g, texts[27],
 							texts[26], 2);
 					// The ball flashes first and then stays visible
 					if (elapsedGameTime >= 500) {
@@ -694,12 +695,12 @@ public final class GameCanvas extends GameController {
 							if (flashTime > 100 && flashTime < 200 ||
 									flashTime > 300 && flashTime < 400 ||
 									flashTime > 500 && flashTime < 600) {
-								GfxUtil.drawRegion(g, FortuneScreen.ballImage, 0, 0,
+								GfxUtil.drawImageRegion(g, FortuneScreen.ballImage, 0, 0,
 										FortuneScreen.ballImage.getWidth(), FortuneScreen.ballImage.getHeight(), 0,
 										6, 160, 0);
 							}
 						} else if (elapsedGameTime < 2700) {
-							GfxUtil.drawRegion(g, FortuneScreen.ballImage, 0, 0,
+							GfxUtil.drawImageRegion(g, FortuneScreen.ballImage, 0, 0,
 									FortuneScreen.ballImage.getWidth(), FortuneScreen.ballImage.getHeight(), 0, 6,
 									160, 0);
 						}
@@ -707,7 +708,7 @@ public final class GameCanvas extends GameController {
 				}
 				// Four closing frames are drawn, matching the closeStep limit in updateState.
 				if (closingAnswer && closeStep < 4) {
-					fortuneScreen.drawClosing(g);
+					fortuneScreen.drawFrame(g);
 					FortuneScreen.drawNameBannerAlt(g,
 							texts[27],
 							texts[26],
@@ -719,7 +720,7 @@ public final class GameCanvas extends GameController {
 				if (!leavingInfo) {
 					fortuneScreen.drawHelp(g);
 					FortuneScreen.drawPanel(g, fortuneScreen.lineCount);
-					fortuneScreen.drawCenteredLines(g, infoText);
+					fortuneScreen.drawTextLines(g, infoText);
 
 					switch (category) {
 
@@ -754,8 +755,8 @@ public final class GameCanvas extends GameController {
 							infoStep, 23);
 				}
 				if (infoStep == 4) {
-					TextPanel.drawFrame(g, true, true, 0);
-					TextPanel.drawCaption(g, texts[28],
+					TextPanel.drawButtons(g, true, true, 0);
+					TextPanel.drawTwoLabels(g, texts[28],
 							texts[22], 0);
 				}
 
@@ -794,26 +795,26 @@ public final class GameCanvas extends GameController {
 				int x4 = (208 - TextRenderer
 						.textWidth(texts[32],
 								true)) >> 1;
-				GfxUtil.setColor(g, 255, 255, 255);
+				GfxUtil.setColorRgb(g, 255, 255, 255);
 				g.fillRect(0, 0, 208, 208);
-				GfxUtil.drawRegion(g, ImageRes.image, 0, 0,
-						ImageRes.image.getWidth(),
-						ImageRes.image.getHeight(),
+				GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0,
+						ImageRes.logoImage.getWidth(),
+						ImageRes.logoImage.getHeight(),
 						0, 0, 0, 0);
 
-				GfxUtil.drawRegion(g, ImageRes.image, 0, 0,
-						ImageRes.image.getWidth(),
-						ImageRes.image.getHeight(),
-						2, ImageRes.image.getWidth(),
+				GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0,
+						ImageRes.logoImage.getWidth(),
+						ImageRes.logoImage.getHeight(),
+						2, ImageRes.logoImage.getWidth(),
 						0, 0);
 
-				TextRenderer.draw(x1, 40, true, true,
+				TextRenderer.drawText(x1, 40, true, true,
 						texts[29], g);
-				TextRenderer.draw(x2, 60, true, true,
+				TextRenderer.drawText(x2, 60, true, true,
 						texts[30], g);
-				TextRenderer.draw(x3, 80, true, true,
+				TextRenderer.drawText(x3, 80, true, true,
 						texts[31], g);
-				TextRenderer.draw(x4, 100, true, true,
+				TextRenderer.drawText(x4, 100, true, true,
 						texts[32], g);
 				break;
 			}
@@ -858,7 +859,7 @@ public final class GameCanvas extends GameController {
 
 				case 0:
 					try {
-						ImageRes.load(loadProgress);
+						ImageRes.loadImages(loadProgress);
 						// Steps of 4 from 0 reach exactly 100 after 25 ticks. The equality check
 						// depends on that step size.
 						loadProgress += 4;
@@ -916,7 +917,7 @@ public final class GameCanvas extends GameController {
 					// Intro images are released when the menu is first reached, before the menu
 					// music starts.
 					if (imageRes != null) {
-						ImageRes.unload();/* Free images when menu screen */
+						ImageRes.releaseImages();/* Free images when menu screen */
 						imageRes = null;
 						System.gc();
 					}
@@ -937,7 +938,7 @@ public final class GameCanvas extends GameController {
 							}
 							break;
 						case 1:
-							MenuScreen.initOptionItems();
+							MenuScreen.buildSubMenu();
 							titleIndex = choiceIndex = 0;
 							break;
 						case 2:
@@ -1008,7 +1009,7 @@ public final class GameCanvas extends GameController {
 				case 6:
 					musicPending = true;
 					if (soundEnabled == 1) {
-						if (FortuneScreen.answerFlag) {
+						if (FortuneScreen.hasAnswer) {
 							if (playingTrack != 2) {
 								playingTrack = 2;
 							}
@@ -1058,19 +1059,19 @@ public final class GameCanvas extends GameController {
 						} else {
 
 							// Weighted random category depending on the answer given
-							if (FortuneScreen.currentAnswer == 1
-									|| FortuneScreen.currentAnswer == 2
-									|| FortuneScreen.currentAnswer == 4
-									|| FortuneScreen.currentAnswer == 6
-									|| FortuneScreen.currentAnswer == 7
-									|| FortuneScreen.currentAnswer == 10
-									|| FortuneScreen.currentAnswer == 13
-									|| FortuneScreen.currentAnswer == 14
-									|| FortuneScreen.currentAnswer == 16
-									|| FortuneScreen.currentAnswer == 19) {
+							if (FortuneScreen.answerIndex == 1
+									|| FortuneScreen.answerIndex == 2
+									|| FortuneScreen.answerIndex == 4
+									|| FortuneScreen.answerIndex == 6
+									|| FortuneScreen.answerIndex == 7
+									|| FortuneScreen.answerIndex == 10
+									|| FortuneScreen.answerIndex == 13
+									|| FortuneScreen.answerIndex == 14
+									|| FortuneScreen.answerIndex == 16
+									|| FortuneScreen.answerIndex == 19) {
 								// Roll 1-100. Weights for this group: intro 20%, sayings 15%, tips
 								// 15%, hints 15%, omens 15%, proverbs 10%, quotes 10%.
-								rollResult = FortuneScreen.randomInt(100) + 1;
+								rollResult = FortuneScreen.randomBelow(100) + 1;
 								if (rollResult < 21)
 									category = 0;
 								if (rollResult > 20 && rollResult < 36)
@@ -1088,14 +1089,14 @@ public final class GameCanvas extends GameController {
 
 							}
 
-							if (FortuneScreen.currentAnswer == 5
-									|| FortuneScreen.currentAnswer == 9
-									|| FortuneScreen.currentAnswer == 12
-									|| FortuneScreen.currentAnswer == 18
-									|| FortuneScreen.currentAnswer == 20) {
+							if (FortuneScreen.answerIndex == 5
+									|| FortuneScreen.answerIndex == 9
+									|| FortuneScreen.answerIndex == 12
+									|| FortuneScreen.answerIndex == 18
+									|| FortuneScreen.answerIndex == 20) {
 								// Weights for this group: quotes 20%, sayings 20%, tips 20%, omens
 								// 20%, hints 10%, proverbs 10%.
-								rollResult = FortuneScreen.randomInt(100) + 1;
+								rollResult = FortuneScreen.randomBelow(100) + 1;
 								if (rollResult < 21)
 									category = 5;
 								if (rollResult > 20 && rollResult < 41)
@@ -1109,14 +1110,14 @@ public final class GameCanvas extends GameController {
 								if (rollResult > 90 && rollResult < 101)
 									category = 4;
 							}
-							if (FortuneScreen.currentAnswer == 3
-									|| FortuneScreen.currentAnswer == 8
-									|| FortuneScreen.currentAnswer == 11
-									|| FortuneScreen.currentAnswer == 15
-									|| FortuneScreen.currentAnswer == 17) {
+							if (FortuneScreen.answerIndex == 3
+									|| FortuneScreen.answerIndex == 8
+									|| FortuneScreen.answerIndex == 11
+									|| FortuneScreen.answerIndex == 15
+									|| FortuneScreen.answerIndex == 17) {
 								// Weights for this group: quotes 25%, sayings 20%, tips 20%, omens
 								// 15%, hints 10%, proverbs 10%.
-								rollResult = FortuneScreen.randomInt(100) + 1;
+								rollResult = FortuneScreen.randomBelow(100) + 1;
 								if (rollResult < 26)
 									category = 5;
 								if (rollResult > 25 && rollResult < 46)
@@ -1141,25 +1142,25 @@ public final class GameCanvas extends GameController {
 						// category, so category must not change in between.
 						switch (category) {
 						case 0:
-							FortuneScreen.loadIntro();
+							FortuneScreen.loadTitle();
 							break;
 						case 1:
-							FortuneScreen.loadHints();
+							FortuneScreen.loadPrompt();
 							break;
 						case 2:
-							FortuneScreen.loadTips();
+							FortuneScreen.loadQuote();
 							break;
 						case 3:
-							FortuneScreen.loadOmens();
+							FortuneScreen.loadAdvice();
 							break;
 						case 4:
-							FortuneScreen.loadProverbs();
+							FortuneScreen.loadProverb();
 							break;
 						case 5:
-							FortuneScreen.loadQuotes();
+							FortuneScreen.loadRumor();
 							break;
 						case 6:
-							FortuneScreen.loadSayings();
+							FortuneScreen.loadOmen();
 							break;
 						}
 						state = 9;
@@ -1187,7 +1188,7 @@ public final class GameCanvas extends GameController {
 					switch (category) {
 						case 0:
 							if (infoText == null) {
-								infoText = fortuneScreen.introText();
+								infoText = fortuneScreen.pickSaying();
 							}
 							animStep++;
 							if (animStep > 3) {
@@ -1196,7 +1197,7 @@ public final class GameCanvas extends GameController {
 							break;
 						case 1:
 							if (infoText == null) {
-								infoText = fortuneScreen.hintText();
+								infoText = fortuneScreen.pickQuote();
 							}
 							animStep++;
 							if (animStep > 3) {
@@ -1205,7 +1206,7 @@ public final class GameCanvas extends GameController {
 							break;
 						case 2:
 							if (infoText == null) {
-								infoText = fortuneScreen.tipText();
+								infoText = fortuneScreen.pickAdvice();
 							}
 							animStep++;
 							if (animStep > 3) {
@@ -1214,7 +1215,7 @@ public final class GameCanvas extends GameController {
 							break;
 						case 3:
 							if (infoText == null) {
-								infoText = fortuneScreen.omenText();
+								infoText = fortuneScreen.pickProverb();
 							}
 							animStep++;
 							if (animStep > 3) {
@@ -1223,7 +1224,7 @@ public final class GameCanvas extends GameController {
 							break;
 						case 4:
 							if (infoText == null) {
-								infoText = fortuneScreen.proverbText();
+								infoText = fortuneScreen.pickRumor();
 							}
 							animStep++;
 							if (animStep > 3) {
@@ -1232,7 +1233,7 @@ public final class GameCanvas extends GameController {
 							break;
 						case 5:
 							if (infoText == null) {
-								infoText = fortuneScreen.quoteText();
+								infoText = fortuneScreen.pickOmen();
 							}
 							animStep++;
 							if (animStep > 3) {
@@ -1241,7 +1242,7 @@ public final class GameCanvas extends GameController {
 							break;
 						case 6:
 							if (infoText == null) {
-								infoText = fortuneScreen.sayingText();
+								infoText = fortuneScreen.pickFortune();
 							}
 							animStep++;
 							if (animStep > 3) {
@@ -1348,25 +1349,25 @@ public final class GameCanvas extends GameController {
 						switch (category) { /* Unload memory as no more needed */
 
 							case 0:
-								FortuneScreen.unloadIntro();
+								FortuneScreen.unloadTitle();
 								break;
 							case 1:
-								FortuneScreen.unloadHints();
+								FortuneScreen.unloadPrompt();
 								break;
 							case 2:
-								FortuneScreen.unloadTips();
+								FortuneScreen.unloadQuote();
 								break;
 							case 3:
-								FortuneScreen.unloadOmens();
+								FortuneScreen.unloadAdvice();
 								break;
 							case 4:
-								FortuneScreen.unloadProverbs();
+								FortuneScreen.unloadProverb();
 								break;
 							case 5:
-								FortuneScreen.unloadQuotes();
+								FortuneScreen.unloadRumor();
 								break;
 							case 6:
-								FortuneScreen.unloadSayings();
+								FortuneScreen.unloadOmen();
 								break;
 
 						}
@@ -1398,10 +1399,10 @@ public final class GameCanvas extends GameController {
 
 	public final void init() {
 		try {
-			canvas.configure(70, 1);
+			canvas.startTimer(70, 1);
 
 			// Settings, language list and strings are loaded only on the first start.
-			if (CalreVioMidlet.firstStart) {
+			if (CalreVioMidlet.firstRun) {
 				canvas.setFullScreenMode(true);
 				loadSettings();
 				languageCount = countLanguages(languageIds);
@@ -1411,7 +1412,7 @@ public final class GameCanvas extends GameController {
 					if (languageIds[kk] == savedLanguage)
 						MenuScreen.languageSelected = kk;
 				}
-				CalreVioMidlet.firstStart = false;
+				CalreVioMidlet.firstRun = false;
 			}
 		} catch (Exception e) {
 
@@ -1419,27 +1420,27 @@ public final class GameCanvas extends GameController {
 	}
 
 	public static void repaintAll() {
-		canvas.flush();
+		canvas.stopTimer();
 	}
 
 	public static void repaintFull() {
-		canvas.flush();
+		canvas.stopTimer();
 	}
 
 	/**
 	 * Keys arriving while locked are dropped. Only the latest key before the next tick is kept.
 	 */
-	public final void setKey(final int keyCode) {
+	public final void handleKeyPress(final int keyCode) {
 		if (keyLocked == 1)
 			return;
 		pendingKey = keyCode;
 	}
 
-	public final void resetKey() {
+	public final void handleKeyRepeat() {
 		pendingKey = 0;
 	}
 
-	public final void clearKey() {
+	public final void handleKeyRelease() {
 		pendingKey = 0;
 	}
 
@@ -1538,23 +1539,23 @@ public final class GameCanvas extends GameController {
 							break;
 						case -1:
 							if (answerMode == 0) {
-								if (key == -6) {
-									MenuScreen.items = null;
+								if (key == 53) {
+									MenuScreen.menuItems = null;
 									menuState = 0;
 								} else if (key == -7) {
 									stopMusic();
-									MenuScreen.items = null;
+									MenuScreen.menuItems = null;
 									menuState = 0;
 									state = 4;
 								}
 							} else {
 
-								if (key == -6) {
-									MenuScreen.items = null;
+								if (key == 53) {
+									MenuScreen.menuItems = null;
 									menuState = 0;
 								} else if (key == -7) {
 									stopMusic();
-									MenuScreen.items = null;
+									MenuScreen.menuItems = null;
 									menuState = 0;
 									state = 4;
 								}
@@ -1563,11 +1564,11 @@ public final class GameCanvas extends GameController {
 						case 0:
 							if (key == -1) {
 								// Same wraparound as the language list. itemCount must be above 0.
-								MenuScreen.selected = (MenuScreen.selected + MenuScreen.itemCount - 1)
-										% MenuScreen.itemCount;
+								MenuScreen.selected = (MenuScreen.selected + MenuScreen.menuCount - 1)
+										% MenuScreen.menuCount;
 							} else if (key == -2) {
 								MenuScreen.selected = ++MenuScreen.selected
-										% MenuScreen.itemCount;
+										% MenuScreen.menuCount;
 							}
 
 							// With answerMode not 0, the menu has one more entry at index 1, and
@@ -1663,12 +1664,12 @@ public final class GameCanvas extends GameController {
 						// Options
 						case 1:
 							if (key == -1) {
-								MenuScreen.optionSelected = (MenuScreen.optionSelected + MenuScreen.optionCount - 1)
-										% MenuScreen.optionCount;
+								MenuScreen.optionSelected = (MenuScreen.optionSelected + MenuScreen.subMenuCount - 1)
+										% MenuScreen.subMenuCount;
 							}
 							if (key == -2) {
 								MenuScreen.optionSelected = ++MenuScreen.optionSelected
-										% MenuScreen.optionCount;
+										% MenuScreen.subMenuCount;
 							}
 							if (key == -7) {
 								menuState = 0;
@@ -1759,7 +1760,7 @@ public final class GameCanvas extends GameController {
 								loadStrings(savedLanguage);
 								saveSettings();
 								menuState = 1;
-								MenuScreen.items = null;
+								MenuScreen.menuItems = null;
 							} else if (key == -7) {
 								menuState = 1;
 							} else if (key == -4) {
@@ -1784,7 +1785,7 @@ public final class GameCanvas extends GameController {
 						cheatIndex++;
 					} else if (key == cheatCode[0]) {
 						cheatIndex = 1;
-					} else
+					} else if (key != 0)
 						cheatIndex = 0;
 
 					// A full match toggles the cheat. Turning it on resets every category counter
@@ -1792,8 +1793,8 @@ public final class GameCanvas extends GameController {
 					if (cheatIndex == cheatCode.length) {
 						if (!cheatActive) {
 							category = 0;
-							if (FortuneScreen.answerCounter != 1)
-								FortuneScreen.answerCounter = 1;
+							if (FortuneScreen.sequenceIndex != 1)
+								FortuneScreen.sequenceIndex = 1;
 							if (FortuneScreen.bannerIndex != 0)
 								FortuneScreen.bannerIndex = 0;
 							if (FortuneScreen.tipIndex != 0)
@@ -1819,7 +1820,7 @@ public final class GameCanvas extends GameController {
 						state = 5;
 						inputBlocked = true;
 					} else if (key == -7) {
-						MenuScreen.items = null;
+						MenuScreen.menuItems = null;
 						state = 3;
 					}
 					break;
@@ -1872,15 +1873,15 @@ public final class GameCanvas extends GameController {
 	}
 
 	private void recover() {
-		pause();
-		resume();
+		onHide();
+		onShow();
 	}
 
 	/**
 	 * Shows the pause screen (state 12) and remembers the state to go back to. Nothing happens
 	 * during the logo load, before the start panel is ready, while busy, or when already paused.
 	 */
-	public final void pause() {
+	public final void onHide() {
 		keyLocked = 0;
 		if (state == 0 || !panelReady || busy || state == 12) {
 			return;
@@ -1898,7 +1899,7 @@ public final class GameCanvas extends GameController {
 	 * Clears paused under the same conditions as pause, except that state 12 is allowed. The
 	 * screen itself stays until the key press in state 12.
 	 */
-	public final void resume() {
+	public final void onShow() {
 		keyLocked = 0;
 		if (state == 0 || !panelReady || busy) {
 			return;
@@ -1911,7 +1912,7 @@ public final class GameCanvas extends GameController {
 	 */
 	private void advanceLoading() {
 		inputBlocked = true;
-		FortuneScreen.loadImage(loadProgress);
+		FortuneScreen.loadImageSlot(loadProgress);
 		loadProgress += 4;
 
 		// Halfway through loading the menu screen is created

@@ -144,7 +144,7 @@ public final class GameView extends GameCanvas
           scheduledExecutionTime();
         }
         GameView.getController(this.view).update();
-        SoundPlayer.update();
+        SoundManager.tick();
         if (!GameView.hasSecondaryTimers(this.view))
         {
           // serviceRepaints blocks until the frame is painted, so update and paint never overlap.

@@ -34,7 +34,7 @@ public final class ImageRes {
             }
 
             case 72: {
-                MenuItem.selectorImage = Resources.loadImage(17, 1);
+                TextBanner.selectorImage = Resources.loadImage(17, 1);
                 break;
             }
         }
@@ -53,7 +53,7 @@ public final class ImageRes {
                 drawLogo(g);
                 // Anchor 36 is BOTTOM|LEFT, so the banner's bottom edge lies on y 208.
                 GfxUtil.drawImageRegion(g, ImageRes.bannerImage, 0, 0, ImageRes.bannerImage.getWidth(), ImageRes.bannerImage.getHeight(), 0, 5, 208, 36);
-                GfxUtil.drawImageRegion(g, ImageRes.ballImage, 0, 0, ImageRes.ballImage.getWidth(), ImageRes.ballImage.getHeight(), 0, LayoutData.ballPositions[0][0], LayoutData.ballPositions[0][1], 36);
+                GfxUtil.drawImageRegion(g, ImageRes.ballImage, 0, 0, ImageRes.ballImage.getWidth(), ImageRes.ballImage.getHeight(), 0, LayoutData.charData[0][0], LayoutData.charData[0][1], 36);
                 break;
             }
         }
@@ -61,7 +61,7 @@ public final class ImageRes {
 
     public static void drawTitleText(Graphics g) {
         // Horizontally centred, 40 pixels below the vertical centre.
-        TextRenderer.draw(208 - TextRenderer.textWidth(GameCanvas.labels[3], true) >> 1, (208 - TextRenderer.textHeight(true) >> 1) + 40, true, false, GameCanvas.labels[3], g);
+        TextRenderer.drawText(208 - TextRenderer.textWidth(GameCanvas.texts[3], true) >> 1, (208 - TextRenderer.textHeight(true) >> 1) + 40, true, false, GameCanvas.texts[3], g);
     }
 
     /**

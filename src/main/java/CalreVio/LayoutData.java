@@ -2,7 +2,7 @@ package CalreVio;
 
 public final class LayoutData {
 
-	public static short cornerRects[][] = {
+	public static short buttonPositions[][] = {
 	  {40, 303}, {34, 302}, {0, 320}, {0, 320}, {0, 320}, {0, 320}, {26, 320}, {84, 320}, {118, 320},
 	  {147, 298}
     };
@@ -18,6 +18,6 @@ public final class LayoutData {
 	 * Six entries. Indexed by ScreenRenderer.selectedLevel and by the languageCount loop in
 	 * UiPainter.paintLevelList, so neither may exceed 5.
 	 */
-	public static String levelNames[] = {"", "", "", "", "", ""};
+	public static String textSlots[] = {"", "", "", "", "", ""};
 
 }

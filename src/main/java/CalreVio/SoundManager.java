@@ -240,7 +240,7 @@ public final class SoundManager implements PlayerListener {
 
 		if (i == playerCount) growPlayers();
 
-		return createPlayerFromBytes( ImageLoader.readBytes(resId), type );	
+		return createPlayerFromBytes( Resources.loadBytes(resId), type );	
 	} /* loadSound() */
 
 	public static int loadMidi(int resId) {

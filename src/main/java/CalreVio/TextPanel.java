@@ -8,14 +8,14 @@ import javax.microedition.lcdui.Image;
  * them.
  */
 public final class TextPanel {
-    public static Image titleImage;
+    public static Image logo;
     public static Image buttonImage;
 
     /**
      * Each new instance reloads both images and replaces the ones already held.
      */
     public TextPanel() {
-        titleImage = Resources.loadImage(5);
+        logo = Resources.loadImage(5);
         buttonImage = Resources.loadImage(6);
     }
 
@@ -35,7 +35,7 @@ public final class TextPanel {
         g.fillRect(x + 1, y + 1, x + fillWidth, height - 1);
     }
 
-    public static final void drawImageAt(final Graphics g, final int x, final int y, final Image image, final int srcX, final int srcY, final int srcWidth, final int srcHeight) {
+    public static final void drawSprite(final Graphics g, final int x, final int y, final Image image, final int srcX, final int srcY, final int srcWidth, final int srcHeight) {
         // Flip 0 draws the region untransformed. Anchor 20 is TOP|LEFT, so (x, y) is the top-left
         // corner.
         GfxUtil.drawImageRegion(g, image, srcX, srcY, srcWidth, srcHeight, 0, x, y, 20);
@@ -46,30 +46,30 @@ public final class TextPanel {
         g.fillRect(0, 0, 208, 208);
         drawBackground(g);
         drawButtons(g, true, true, 23);
-        drawCenteredLabel(g, GameCanvas.labels[2]);
-        drawTwoLabels(g, GameCanvas.labels[0], GameCanvas.labels[1], 23);
+        drawCenteredLabel(g, GameCanvas.texts[2]);
+        drawTwoLabels(g, GameCanvas.texts[0], GameCanvas.texts[1], 23);
     }
 
     public final void drawItemList(final Graphics g) {
         GfxUtil.setColorRgb(g, 255, 255, 255);
         g.fillRect(0, 0, 208, 208);
         drawBackground(g);
-        for (int i = 0; i < GameCanvas.labelCount; ++i) {
+        for (int i = 0; i < GameCanvas.languageCount; ++i) {
             // Subtraction binds tighter than >>, so this is (208 - width) / 2 and centres the
             // text. Rows start at y 30 and are lineHeight + 5 apart.
             final int textX = 208 - TextRenderer.textWidth(LayoutData.textSlots[i], true) >> 1;
             final int lineHeight = TextRenderer.textHeight(true);
-            if (i == MenuScreen.textIndex) {
+            if (i == MenuScreen.languageSelected) {
                 // The selector sits one pixel above the selected row's text.
-                GfxUtil.drawImageRegion(g, MenuItem.selectorImage, 0, 0, MenuItem.selectorImage.getWidth(), MenuItem.selectorImage.getHeight(), 0, 53, 30 + i * (lineHeight + 5) - 1, 0);
-                TextRenderer.draw(textX, 30 + i * (lineHeight + 5), true, false, LayoutData.textSlots[i], g);
+                GfxUtil.drawImageRegion(g, TextBanner.selectorImage, 0, 0, TextBanner.selectorImage.getWidth(), TextBanner.selectorImage.getHeight(), 0, 53, 30 + i * (lineHeight + 5) - 1, 0);
+                TextRenderer.drawText(textX, 30 + i * (lineHeight + 5), true, false, LayoutData.textSlots[i], g);
             }
             else {
-                TextRenderer.draw(textX, 30 + i * (lineHeight + 5), true, true, LayoutData.textSlots[i], g);
+                TextRenderer.drawText(textX, 30 + i * (lineHeight + 5), true, true, LayoutData.textSlots[i], g);
             }
         }
         drawButtons(g, true, false, 12);
-        drawTwoLabels(g, GameCanvas.labels[7], "", 12);
+        drawTwoLabels(g, GameCanvas.texts[7], "", 12);
     }
 
     public static void drawTwoLabels(Graphics g, String label, String secondary, int offset) {
@@ -78,20 +78,20 @@ public final class TextPanel {
         // centre of 24.
         final int x = 184 - (TextRenderer.textWidth(secondary, true) >> 1) + 1;
         final int y = 208 - TextRenderer.textHeight(true) - 2;
-        TextRenderer.draw(x, y, true, false, secondary, g);
+        TextRenderer.drawText(x, y, true, false, secondary, g);
         final int x2 = (72 - offset >> 1) - (TextRenderer.textWidth(label, true) >> 1) - 3;
-        TextRenderer.draw(x2, y, true, false, label, g);
+        TextRenderer.drawText(x2, y, true, false, label, g);
     }
 
     public static void drawButtons(Graphics g, boolean left, boolean right, int leftWidth) {
         if (left) {
             // The left button takes its source strip from x leftWidth to 72. It sits at y 189, so
             // its 19 rows end at the bottom edge.
-            drawImageAt(g, 0, 189, buttonImage, leftWidth, 0, 72 - leftWidth, 19);
+            drawSprite(g, 0, 189, buttonImage, leftWidth, 0, 72 - leftWidth, 19);
         }
         if (right) {
             // The right strip is 49 wide, and 159 = 208 - 49 puts it flush with the right edge.
-            drawImageAt(g, 159, 189, buttonImage, 72, 0, 49, 19);
+            drawSprite(g, 159, 189, buttonImage, 72, 0, 49, 19);
         }
     }
 
@@ -104,6 +104,6 @@ public final class TextPanel {
 
     public static void drawCenteredLabel(Graphics g, String label) {
         // Centres the label on both axes of the 208x208 screen.
-        TextRenderer.draw(208 - TextRenderer.textWidth(label, true) >> 1, 208 - TextRenderer.textHeight(true) >> 1, true, true, label, g);
+        TextRenderer.drawText(208 - TextRenderer.textWidth(label, true) >> 1, 208 - TextRenderer.textHeight(true) >> 1, true, true, label, g);
     }
 }

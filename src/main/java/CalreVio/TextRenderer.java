@@ -305,7 +305,7 @@ public final class TextRenderer {
     /**
      * This is the cell height: 8 for small glyphs and 32 for large ones.
      */
-    public static int charCellSize(boolean isSmall) {
+    public static int textHeight(boolean isSmall) {
         if (isSmall) {
             return 8;
         }

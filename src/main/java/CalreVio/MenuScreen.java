@@ -6,35 +6,35 @@ import javax.microedition.lcdui.Image;
 /**
  * Screens are drawn for a 128x160 display, with every coordinate fixed to that size.
  */
-public final class MenuScreens {
+public final class MenuScreen {
 	
 	public static TextBanner[] menuItems;
     public static int menuCount;
 
-    public static int selectedIndex = 0;
+    public static int selected = 0;
     
     private static TextBanner[] subMenuItems;
     public static int subMenuCount;
-    public static int subSelectedIndex = 0;
+    public static int optionSelected = 0;
     
     public static Image titleImage;
     public static Image logoImage;
     
-    public static Image backdropImage;
+    public static Image cardImage;
     public static Image headerImage;
     public static Image[] iconImages;
 
-    public static int levelIndex = 0;
+    public static int languageSelected = 0;
 
     /**
      * languageIds must hold at least languageCount entries, and each icon is loaded as resource 8
      * plus that language's id.
      */
-    public MenuScreens() {
-		iconImages = new Image[GameCanvas2.languageCount];
-		for( int i = 0; i < GameCanvas2.languageCount; i++ )
+    public MenuScreen() {
+		iconImages = new Image[GameCanvas.languageCount];
+		for( int i = 0; i < GameCanvas.languageCount; i++ )
 		{
-			iconImages[i] = ArrayPool.loadImage(8 + GameCanvas2.languageIds[i]);
+			iconImages[i] = Resources.loadImage(8 + GameCanvas.languageIds[i]);
 		}
     	buildMainMenu();		
     }
@@ -44,7 +44,7 @@ public final class MenuScreens {
      * entries keep whatever answerMode held when they were built.
      */
     private static void buildMainMenu() {
-    	if( GameCanvas2.answerMode == 0 )
+    	if( GameCanvas.answerMode == 0 )
     	{
     		menuCount = 6;//item count
     	}
@@ -55,50 +55,50 @@ public final class MenuScreens {
 
         if ( menuItems == null ) {
           	menuItems = new TextBanner[menuCount];
-          	if( GameCanvas2.answerMode == 0 )
+          	if( GameCanvas.answerMode == 0 )
           	{
-          		menuItems[0] = new TextBanner( new String[]{ GameCanvas2.texts[ 4 ] },0,  menuCount);
-          		menuItems[1] = new TextBanner( new String[]{ GameCanvas2.texts[ 33 ] },1,  menuCount);
-          		menuItems[2] = new TextBanner( new String[]{ GameCanvas2.texts[ 5 ] }, 2, menuCount);
-  	            menuItems[3] = new TextBanner( new String[]{ GameCanvas2.texts[ 9 ] },3,  menuCount);
-  	            menuItems[4] = new TextBanner( new String[]{ GameCanvas2.texts[ 12 ] },4,  menuCount);
-  	            menuItems[5] = new TextBanner( new String[]{ GameCanvas2.texts[ 6 ] },5, menuCount);  
+          		menuItems[0] = new TextBanner( new String[]{ GameCanvas.texts[ 4 ] },0,  menuCount);
+          		menuItems[1] = new TextBanner( new String[]{ GameCanvas.texts[ 33 ] },1,  menuCount);
+          		menuItems[2] = new TextBanner( new String[]{ GameCanvas.texts[ 5 ] }, 2, menuCount);
+  	            menuItems[3] = new TextBanner( new String[]{ GameCanvas.texts[ 9 ] },3,  menuCount);
+  	            menuItems[4] = new TextBanner( new String[]{ GameCanvas.texts[ 12 ] },4,  menuCount);
+  	            menuItems[5] = new TextBanner( new String[]{ GameCanvas.texts[ 6 ] },5, menuCount);  
           	}
           	else
           	{
           		// Unlike the other entries, the first two pass 1 and 0 as their second argument
           		// rather than their array index.
-          		menuItems[0] = new TextBanner( new String[]{ GameCanvas2.texts[ 41 ] },1,  menuCount);
-          		menuItems[1] = new TextBanner( new String[]{ GameCanvas2.texts[ 42 ] },0,  menuCount);
-          		menuItems[2] = new TextBanner( new String[]{ GameCanvas2.texts[ 33 ] },2,  menuCount);
-          		menuItems[3] = new TextBanner( new String[]{ GameCanvas2.texts[ 5 ] }, 3, menuCount);
-          		menuItems[4] = new TextBanner( new String[]{ GameCanvas2.texts[ 9 ] },4,  menuCount);
-	            menuItems[5] = new TextBanner( new String[]{ GameCanvas2.texts[ 12 ] },5,  menuCount);
-	            menuItems[6] = new TextBanner( new String[]{ GameCanvas2.texts[ 6 ] },6, menuCount);  
+          		menuItems[0] = new TextBanner( new String[]{ GameCanvas.texts[ 41 ] },1,  menuCount);
+          		menuItems[1] = new TextBanner( new String[]{ GameCanvas.texts[ 42 ] },0,  menuCount);
+          		menuItems[2] = new TextBanner( new String[]{ GameCanvas.texts[ 33 ] },2,  menuCount);
+          		menuItems[3] = new TextBanner( new String[]{ GameCanvas.texts[ 5 ] }, 3, menuCount);
+          		menuItems[4] = new TextBanner( new String[]{ GameCanvas.texts[ 9 ] },4,  menuCount);
+	            menuItems[5] = new TextBanner( new String[]{ GameCanvas.texts[ 12 ] },5,  menuCount);
+	            menuItems[6] = new TextBanner( new String[]{ GameCanvas.texts[ 6 ] },6, menuCount);  
           	}
         }
     }
 
     public final void paintMain(Graphics g, int frame) {
     	buildMainMenu();
-        GraphicsUtil.setColor(g, 255, 255, 255);
+        GfxUtil.setColorRgb(g, 255, 255, 255);
         g.fillRect(0, 0, 128, 160);
         g.fillRect(0, 0, 128, 160);
     
-        GraphicsUtil.drawImageRegion(g, MenuScreen.bgImage, 0, 0, MenuScreen.bgImage.getWidth(), MenuScreen.bgImage.getHeight(), 1, 0,  38, 0);		
-        GraphicsUtil.drawImageRegion(g, MenuScreen.bgImage, 0, 0, MenuScreen.bgImage.getWidth(), MenuScreen.bgImage.getHeight(), 3,  MenuScreen.bgImage.getWidth(),  38, 0);		
-        GraphicsUtil.drawImageRegion( g, MenuScreens.logoImage,0, 0, logoImage.getWidth(), logoImage.getHeight(), 0, 24, 0, 0);
+        GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0, ImageRes.logoImage.getWidth(), ImageRes.logoImage.getHeight(), 1, 0,  38, 0);		
+        GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0, ImageRes.logoImage.getWidth(), ImageRes.logoImage.getHeight(), 3,  ImageRes.logoImage.getWidth(),  38, 0);		
+        GfxUtil.drawImageRegion( g, MenuScreen.logoImage,0, 0, logoImage.getWidth(), logoImage.getHeight(), 0, 24, 0, 0);
         
 
-        UiPainter.drawButtons( g, true, false ,9);
-        UiPainter.drawTwoLabels( g, GameCanvas2.texts[7], "", 9 );
+        TextPanel.drawButtons( g, true, false ,9);
+        TextPanel.drawTwoLabels( g, GameCanvas.texts[7], "", 9 );
     	
         // With five or fewer entries every item is drawn in its own place. Longer menus use the
         // scrolling window below.
         if( menuItems.length <= 5 )
         {
         	for (int i = 0; i < menuItems.length; i++) {
-	            if (selectedIndex == i) {
+	            if (selected == i) {
 	                menuItems[i].drawBannerAt(g, frame);
 	                menuItems[i].renderAt(g, frame, false);
 	            } else {
@@ -108,7 +108,7 @@ public final class MenuScreens {
         }
         else
         {
-        	if( GameCanvas2.answerMode == 0 )
+        	if( GameCanvas.answerMode == 0 )
         	{
         		menuCount = 6;
         	}
@@ -118,7 +118,7 @@ public final class MenuScreens {
         	}
         	
         	// show five entries, with the selected one in the middle, wrapping around
-        	int index = selectedIndex - 2;
+        	int index = selected - 2;
         	if( index < 0 )
         	{
         		index = index + menuCount;
@@ -148,7 +148,7 @@ public final class MenuScreens {
      * music entry. Call this again after musicMode changes so the music label follows it.
      */
     public static void buildSubMenu() {
-    	if( GameCanvas2.languageCount > 1 )
+    	if( GameCanvas.languageCount > 1 )
     	{
     		subMenuCount = 2;
     	}
@@ -162,47 +162,47 @@ public final class MenuScreens {
         	subMenuItems = new TextBanner[subMenuCount];
         }
 
-        if( GameCanvas2.languageCount > 1 )
+        if( GameCanvas.languageCount > 1 )
         {
-	        subMenuItems[0] = new TextBanner( new String[]{GameCanvas2.texts[8]}, 0, subMenuCount);
+	        subMenuItems[0] = new TextBanner( new String[]{GameCanvas.texts[8]}, 0, subMenuCount);
 	        // musicMode 1 shows text 10; any other value shows text 11.
-	        if(  GameCanvas2.musicMode ==  1 )
+	        if(  GameCanvas.soundEnabled ==  1 )
 	        {
-	        	subMenuItems[1] = new TextBanner( new String[]{GameCanvas2.texts[10]},1, subMenuCount);
+	        	subMenuItems[1] = new TextBanner( new String[]{GameCanvas.texts[10]},1, subMenuCount);
 	        }
 	        else
 	        {
-	        	subMenuItems[1] = new TextBanner( new String[]{GameCanvas2.texts[11]},1, subMenuCount);
+	        	subMenuItems[1] = new TextBanner( new String[]{GameCanvas.texts[11]},1, subMenuCount);
 	        }
         }
         else
         {
-        	if(  GameCanvas2.musicMode ==  1 )
+        	if(  GameCanvas.soundEnabled ==  1 )
 	        {
-	        	subMenuItems[0] = new TextBanner( new String[]{ GameCanvas2.texts[10]}, 0, subMenuCount);
+	        	subMenuItems[0] = new TextBanner( new String[]{ GameCanvas.texts[10]}, 0, subMenuCount);
 	        }
 	        else
 	        {
-	        	subMenuItems[0] = new TextBanner( new String[]{ GameCanvas2.texts[11]}, 0, subMenuCount);
+	        	subMenuItems[0] = new TextBanner( new String[]{ GameCanvas.texts[11]}, 0, subMenuCount);
 	        }
         }
     }
     
     public final void paintSubMenu(Graphics g, int frame) {
-        GraphicsUtil.setColor( g, 255, 255, 255);
+        GfxUtil.setColorRgb( g, 255, 255, 255);
         g.fillRect(0, 0, 128, 160);
 
         drawBackground(g);
         // The title image is drawn from its full bounds with the same transform and anchor values
         // each time.
-        GraphicsUtil.drawImageRegion( g, MenuScreens.titleImage,0, 0, titleImage.getWidth(), titleImage.getHeight(), 0, 40, 160, 36);
-        GraphicsUtil.drawImageRegion( g, MenuScreen.cursorImage, 0, 0, MenuScreen.cursorImage.getWidth(), MenuScreen.cursorImage.getHeight(), 0, 0, 0,0 );
+        GfxUtil.drawImageRegion( g, MenuScreen.titleImage,0, 0, titleImage.getWidth(), titleImage.getHeight(), 0, 40, 160, 36);
+        GfxUtil.drawImageRegion( g, ImageRes.backgroundImage, 0, 0, ImageRes.backgroundImage.getWidth(), ImageRes.backgroundImage.getHeight(), 0, 0, 0,0 );
 
-        UiPainter.drawButtons( g, true, true ,9);
-        UiPainter.drawTwoLabels( g, GameCanvas2.texts[13], GameCanvas2.texts[14], 9 );
+        TextPanel.drawButtons( g, true, true ,9);
+        TextPanel.drawTwoLabels( g, GameCanvas.texts[13], GameCanvas.texts[14], 9 );
         
         for (int i = 0; i < subMenuCount; i++) {
-            if (subSelectedIndex == i) {
+            if (optionSelected == i) {
                 subMenuItems[i].drawBannerAt(g, frame);
                 subMenuItems[i].renderAt(g, frame, false);
             } else {
@@ -212,83 +212,83 @@ public final class MenuScreens {
     }
 
     public final void paintAbout( Graphics g) {
-        GraphicsUtil.setColor( g, 255, 255, 255 );
+        GfxUtil.setColorRgb( g, 255, 255, 255 );
         g.fillRect( 0 , 0, 128, 160 );
         drawBackground( g );
-        UiPainter.drawImagePart( g, 4,  20, headerImage, 0,0, 120 , 19  );
-        UiPainter.drawImagePart( g, 4, 122, headerImage, 0, 18 , 120 , 19  );
-        GraphicsUtil.setColor( g, 91, 38, 90 );
+        TextPanel.drawSprite( g, 4,  20, headerImage, 0,0, 120 , 19  );
+        TextPanel.drawSprite( g, 4, 122, headerImage, 0, 18 , 120 , 19  );
+        GfxUtil.setColorRgb( g, 91, 38, 90 );
         g.fillRect( 4, 38 , 120 ,85 );
-        GraphicsUtil.setColor( g, 255, 255, 255 );
+        GfxUtil.setColorRgb( g, 255, 255, 255 );
         g.fillRect( 5, 38 , 2 ,85);
         g.fillRect( 120, 38 , 2,85);
         // Since minus binds tighter than shift, this is (128 - width) >> 1. A 10-character title
         // gives x = 44.
-        TextRenderer.drawText( ( 128 - TextRenderer.textWidth( GameCanvas2.texts[19], true ) >> 1 ), 30, true, false, GameCanvas2.texts[ 19 ], g );
+        TextRenderer.drawText( ( 128 - TextRenderer.textWidth( GameCanvas.texts[19], true ) >> 1 ), 30, true, false, GameCanvas.texts[ 19 ], g );
         
-        UiPainter.drawButtons( g, false, true, 9 );
-        UiPainter.drawTwoLabels( g, "", GameCanvas2.texts[14], 9 );
+        TextPanel.drawButtons( g, false, true, 9 );
+        TextPanel.drawTwoLabels( g, "", GameCanvas.texts[14], 9 );
     }
     
     public final void paintCredits(Graphics g) {
-        GraphicsUtil.setColor( g, 255, 255, 255 );
+        GfxUtil.setColorRgb( g, 255, 255, 255 );
         g.fillRect( 0 , 0, 128, 160 );
         drawBackground(g);
-        UiPainter.drawImagePart( g, 4, 20, headerImage, 0,0, 120 , 19  );
-        UiPainter.drawImagePart( g, 4, 122, headerImage, 0, 18 , 120 , 19  );
-        GraphicsUtil.setColor( g, 91, 38, 90 );
+        TextPanel.drawSprite( g, 4, 20, headerImage, 0,0, 120 , 19  );
+        TextPanel.drawSprite( g, 4, 122, headerImage, 0, 18 , 120 , 19  );
+        GfxUtil.setColorRgb( g, 91, 38, 90 );
         g.fillRect( 4, 38 , 120 ,85 );
-        GraphicsUtil.setColor( g, 255, 255, 255 );
+        GfxUtil.setColorRgb( g, 255, 255, 255 );
         g.fillRect( 5, 38 , 2 ,85 );
         g.fillRect( 120, 38 , 2,85 );     
-        TextRenderer.drawText( ( 128 - TextRenderer.textWidth( GameCanvas2.texts[20], true ) >> 1 ), 30  , true, false, GameCanvas2.texts[ 20 ], g );       
-        UiPainter.drawButtons( g, false, true, 9 );
-        UiPainter.drawTwoLabels( g, "", GameCanvas2.texts[14], 9 );
+        TextRenderer.drawText( ( 128 - TextRenderer.textWidth( GameCanvas.texts[20], true ) >> 1 ), 30  , true, false, GameCanvas.texts[ 20 ], g );       
+        TextPanel.drawButtons( g, false, true, 9 );
+        TextPanel.drawTwoLabels( g, "", GameCanvas.texts[14], 9 );
     }
     
     public final void paintIntro( Graphics g ) {
-        GraphicsUtil.setColor( g, 255, 255, 255 );
+        GfxUtil.setColorRgb( g, 255, 255, 255 );
         g.fillRect( 0 , 0, 128, 160 );
         drawBackground(g);
         
-        UiPainter.drawButtons( g, true, true, 13 );
-        UiPainter.drawCenteredLabel( g, GameCanvas2.texts[15]);
-        UiPainter.drawTwoLabels( g, GameCanvas2.texts[16], GameCanvas2.texts[17], 13 );
+        TextPanel.drawButtons( g, true, true, 13 );
+        TextPanel.drawCenteredLabel( g, GameCanvas.texts[15]);
+        TextPanel.drawTwoLabels( g, GameCanvas.texts[16], GameCanvas.texts[17], 13 );
     }
     
 
   
     public final void  paintExit(Graphics g) {
-		GraphicsUtil.setColor( g, 255, 255, 255 );
+		GfxUtil.setColorRgb( g, 255, 255, 255 );
         g.fillRect(0 , 0, 128, 160);
         drawBackground(g);
       
-        UiPainter.drawButtons( g, false, true, 13 );
-        drawHighlightedLines( g, GameCanvas2.texts[34], 39 );
-        UiPainter.drawTwoLabels( g, " ", GameCanvas2.texts[14], 13 );
+        TextPanel.drawButtons( g, false, true, 13 );
+        drawHighlightedLines( g, GameCanvas.texts[34], 39 );
+        TextPanel.drawTwoLabels( g, " ", GameCanvas.texts[14], 13 );
     }
     
     /**
-     * levelIndex must be a valid index into TableData.levelNames.
+     * languageSelected must be a valid index into LayoutData.textSlots.
      */
     public final void paintLevelSelect( Graphics g ) {
-        GraphicsUtil.setColor( g, 255, 255, 255 );
+        GfxUtil.setColorRgb( g, 255, 255, 255 );
         g.fillRect( 0 , 0, 128, 160 );
         drawBackground( g );
-        UiPainter.drawImagePart( g, 4, 20, headerImage, 0,0, 120 , 19  );
-        UiPainter.drawImagePart( g, 4, 122, headerImage, 0, 18 , 120 , 19  );
-        GraphicsUtil.setColor( g, 91, 38, 90 );
+        TextPanel.drawSprite( g, 4, 20, headerImage, 0,0, 120 , 19  );
+        TextPanel.drawSprite( g, 4, 122, headerImage, 0, 18 , 120 , 19  );
+        GfxUtil.setColorRgb( g, 91, 38, 90 );
         g.fillRect( 4, 38 , 120 ,85 );
-        GraphicsUtil.setColor( g, 255, 255, 255 );
+        GfxUtil.setColorRgb( g, 255, 255, 255 );
         g.fillRect( 5, 38 , 2 ,85 );
         g.fillRect( 120, 38 , 2,85 );
         
-        String title = GameCanvas2.texts[ 18 ];
+        String title = GameCanvas.texts[ 18 ];
         TextRenderer.drawText( ( 128 - TextRenderer.textWidth( title, true ) >> 1 ), 30, true, false, title, g );
                 
-        UiPainter.drawButtons( g, true, true, 9 );
-        UiPainter.drawTwoLabels( g, GameCanvas2.texts[13], GameCanvas2.texts[14], 9 );
-        TextRenderer.drawText( (128 - TextRenderer.textWidth( TableData.levelNames[ levelIndex ], true )) >> 1, 76, true, false, TableData.levelNames[ levelIndex ], g );
+        TextPanel.drawButtons( g, true, true, 9 );
+        TextPanel.drawTwoLabels( g, GameCanvas.texts[13], GameCanvas.texts[14], 9 );
+        TextRenderer.drawText( (128 - TextRenderer.textWidth( LayoutData.textSlots[ languageSelected ], true )) >> 1, 76, true, false, LayoutData.textSlots[ languageSelected ], g );
     }
 
     // draws each '\n'-terminated line centred, one line every 12 pixels
@@ -323,9 +323,9 @@ public final class MenuScreens {
 	    }
 	}
     
-    private static void drawBackground( Graphics g ) {
-    	GraphicsUtil.drawImageRegion(g, MenuScreen.bgImage, 0, 0, MenuScreen.bgImage.getWidth(), MenuScreen.bgImage.getHeight(), 0, 0,  0, 0);		
-    	GraphicsUtil.drawImageRegion(g, MenuScreen.bgImage, 0, 0, MenuScreen.bgImage.getWidth(), MenuScreen.bgImage.getHeight(), 2,  MenuScreen.bgImage.getWidth(), 0, 0);		
+    public static void drawBackground( Graphics g ) {
+    	GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0, ImageRes.logoImage.getWidth(), ImageRes.logoImage.getHeight(), 0, 0,  0, 0);		
+    	GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0, ImageRes.logoImage.getWidth(), ImageRes.logoImage.getHeight(), 2,  ImageRes.logoImage.getWidth(), 0, 0);		
     }
     
       public final void paintDialog( Graphics g, String content, int y, String leftText, String rightText ) {
@@ -333,8 +333,8 @@ public final class MenuScreens {
       	drawCenteredLines( g, content, y );
       	// These are reference comparisons. Only the literal "" hides a button, while an empty
       	// string built at runtime still shows one.
-      	UiPainter.drawButtons( g, leftText != "", rightText != "" ,9 );
-      	UiPainter.drawTwoLabels( g, leftText, rightText, 9 );	      	
+      	TextPanel.drawButtons( g, leftText != "", rightText != "" ,9 );
+      	TextPanel.drawTwoLabels( g, leftText, rightText, 9 );	      	
     }
       
       /**
@@ -343,14 +343,14 @@ public final class MenuScreens {
        */
       public final void paintFrame( Graphics g )
       {           
-    	  GraphicsUtil.setColor( g, 255, 255, 255 );
+    	  GfxUtil.setColorRgb( g, 255, 255, 255 );
           g.fillRect( 0, 0, 128, 160 );
           drawBackground(g);
-          UiPainter.drawImagePart( g, 4, 20, headerImage, 0,0, 120 , 19  );
-          UiPainter.drawImagePart( g, 4, 122, headerImage, 0, 18 , 120 , 19  );
-          GraphicsUtil.setColor( g, 91, 38, 90 );
+          TextPanel.drawSprite( g, 4, 20, headerImage, 0,0, 120 , 19  );
+          TextPanel.drawSprite( g, 4, 122, headerImage, 0, 18 , 120 , 19  );
+          GfxUtil.setColorRgb( g, 91, 38, 90 );
           g.fillRect( 4, 38 , 120 ,85 );
-          GraphicsUtil.setColor( g, 255, 255, 255 );
+          GfxUtil.setColorRgb( g, 255, 255, 255 );
           g.fillRect( 5, 38 , 2 ,85 );
           g.fillRect( 120, 38 , 2,85 );
       }

@@ -6,13 +6,13 @@ import javax.microedition.lcdui.Image;
 /**
  * One centred menu row. It always shows labels[selected], and selected is only ever 0 here.
  */
-public final class MenuItem {
+public final class TextBanner {
     private int top;
     private String[] labels;
     private int selected;
     public static Image selectorImage;
 
-    public MenuItem(String[] labels, int index, int count) {
+    public TextBanner(String[] labels, int index, int count) {
         // The rows are 15 tall with 5-pixel gaps, and the block is centred vertically. For
         // example, count 3 and index 1 give block 55, start (208-55)>>1 = 76, and top 96.
         top = (208 - (count * 15 + (count - 1) * 5) >> 1) + index * 15 + index * 5;
@@ -27,16 +27,16 @@ public final class MenuItem {
     /**
      * The ignored parameter is unused. A row pitch of 20 matches the constructor's 15 + 5.
      */
-    public final void drawItem(Graphics graphics, int baseY, int index, int ignored, boolean unselected) {
+    public final void render(Graphics graphics, int baseY, int index, int ignored, boolean unselected) {
         int x;
         x = 208 - TextRenderer.textWidth(labels[selected], true) >> 1;
         final int y = baseY + index * 20;
         if (unselected) {
-            TextRenderer.draw(x, y, true, true, labels[selected], graphics);
+            TextRenderer.drawText(x, y, true, true, labels[selected], graphics);
         }
         else {
             drawSelection(graphics, baseY, index);
-            TextRenderer.draw(x, y, true, false, labels[selected], graphics);
+            TextRenderer.drawText(x, y, true, false, labels[selected], graphics);
         }
     }
 
@@ -56,20 +56,20 @@ public final class MenuItem {
     /**
      * Uses the constructor's top, offset by y.
      */
-    public final void drawLabelAt(Graphics g, int y, boolean unselected) {
+    public final void renderAt(Graphics g, int y, boolean unselected) {
         final int x = 208 - TextRenderer.textWidth(labels[selected], true) >> 1;
         if (unselected) {
-            TextRenderer.draw(x, top + y, true, true, labels[selected], g);
+            TextRenderer.drawText(x, top + y, true, true, labels[selected], g);
         }
         else {
-            TextRenderer.draw(x, top + y, true, false, labels[selected], g);
+            TextRenderer.drawText(x, top + y, true, false, labels[selected], g);
         }
     }
 
     /**
      * Same as drawSelection but placed at top + offset rather than by row index.
      */
-    public final void drawSelectionAt(Graphics g, int offset) {
+    public final void drawBannerAt(Graphics g, int offset) {
         final String s = labels[selected];
         GfxUtil.setColorRgb(g, 91, 38, 90);
         g.fillRect(104 - (TextRenderer.textWidth(s, true) >> 1), top - 1 + offset + 1, TextRenderer.textWidth(s, true), selectorImage.getHeight() - 2);

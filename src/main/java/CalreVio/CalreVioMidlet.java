@@ -6,9 +6,9 @@ import javax.microedition.midlet.MIDlet;
  * The canvas is created with the field, and startApp creates it again only if destroyApp has
  * cleared it.
  */
-public final class CalreVio_2 extends MIDlet {
+public final class CalreVioMidlet extends MIDlet {
 	
-	public GameCanvas2 game =  new GameCanvas2(this);;
+	public GameCanvas game =  new GameCanvas(this);;
 	
     public static String moreGameUrl;
     public static String version = "";
@@ -30,31 +30,31 @@ public final class CalreVio_2 extends MIDlet {
 			}
 			if( game == null )
 			{
-				game = new GameCanvas2(this);
+				game = new GameCanvas(this);
 			}
 		}
 		// Runs on every start or resume, not only the first.
-		game.start();
+		game.init();
     }
 
 
     public final void pauseApp() {
     	if( game != null )
 		{
-    		GameCanvas2.refreshDisplay();
+    		GameCanvas.repaintAll();
 		}
     }
 
 
     public final void destroyApp(boolean destroy) {
         if (destroy) {
-        	GameCanvas2.refreshBackground();
+        	GameCanvas.repaintFull();
         	game = null;
         }
     }
 
 
-    public final void quit() {
+    public final void exit() {
         destroyApp(true);
         notifyDestroyed();
     }
