@@ -114,7 +114,7 @@ public final class GameCanvas extends AppController {
 	}
 
 	/**
-	 * Registers the four MIDI sound ids with SoundPlayer. The capacity set here must match the
+	 * Registers the four MIDI sound ids with SoundManager. The capacity set here must match the
 	 * number of ids loaded in the loop.
 	 */
 	private static void initSounds() {
@@ -192,7 +192,7 @@ public final class GameCanvas extends AppController {
 	private int countLanguages(byte[] ids) {
 		int numFiles = 0;
 		// Only the first 25 bytes are read. The language name is the text before the first ';' and
-		// must fit in those bytes, or its languageNames slot is not set even though the id is
+		// must fit in those bytes, or its textSlots slot is not set even though the id is
 		// still counted.
 		byte[] buffer = new byte[25];
 		for (int k = 0; k < 6; k++) {
@@ -1563,7 +1563,7 @@ public final class GameCanvas extends AppController {
 							break;
 						case 0:
 							if (key == -1) {
-								// Same wraparound as the language list. itemCount must be above 0.
+								// Same wraparound as the language list. menuCount must be above 0.
 								MenuScreen.selected = (MenuScreen.selected + MenuScreen.menuCount - 1)
 										% MenuScreen.menuCount;
 							} else if (key == -2) {

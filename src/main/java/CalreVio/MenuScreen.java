@@ -145,7 +145,7 @@ public final class MenuScreen {
 
     /**
      * With more than one language there are two entries, language and music; otherwise only the
-     * music entry. Call this again after musicMode changes so the music label follows it.
+     * music entry. Call this again after soundEnabled changes so the music label follows it.
      */
     public static void buildSubMenu() {
     	if( GameCanvas.languageCount > 1 )
@@ -165,7 +165,7 @@ public final class MenuScreen {
         if( GameCanvas.languageCount > 1 )
         {
 	        subMenuItems[0] = new TextBanner( new String[]{GameCanvas.texts[8]}, 0, subMenuCount);
-	        // musicMode 1 shows text 10; any other value shows text 11.
+	        // soundEnabled 1 shows text 10; any other value shows text 11.
 	        if(  GameCanvas.soundEnabled ==  1 )
 	        {
 	        	subMenuItems[1] = new TextBanner( new String[]{GameCanvas.texts[10]},1, subMenuCount);
