@@ -1,6 +1,9 @@
 package CalreVio;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -19,18 +22,20 @@ final class Phone {
 
 	/** The system class loader lets a test read the program's statics directly. */
 	static void start(String... extra) {
-		String[] args = {"--appclassloader", "system", "--resizableDevice", "208", "208",
-				"--propertiesjad", "src/main/jad/CalreVio.jad"};
-		if (extra.length > 0 && extra[0].equals("--midletloader")) {
-			args[0] = "--appclasspath";
-			args[1] = "target/classes";
-			extra[0] = "--quiet";
-		}
-		String[] all = new String[args.length + extra.length + 1];
-		System.arraycopy(args, 0, all, 0, args.length);
-		System.arraycopy(extra, 0, all, args.length, extra.length);
-		all[all.length - 1] = "CalreVio.CalreVioMidlet";
-		Headless.main(all);
+		launch(extra, "--appclassloader", "system");
+	}
+
+	/** MicroEmulator's own MIDlet class loader: fresh statics on each start, and the music tracks found. */
+	static void startInMidletLoader(String... extra) {
+		launch(extra, "--appclasspath", "target/classes", "--quiet");
+	}
+
+	private static void launch(String[] extra, String... loader) {
+		List<String> args = new ArrayList<String>(Arrays.asList(loader));
+		args.addAll(Arrays.asList("--resizableDevice", "208", "208", "--propertiesjad", "src/main/jad/CalreVio.jad"));
+		args.addAll(Arrays.asList(extra));
+		args.add("CalreVio.CalreVioMidlet");
+		Headless.main(args.toArray(new String[args.size()]));
 	}
 
 	static Displayable current() {

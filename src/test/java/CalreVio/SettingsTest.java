@@ -15,14 +15,14 @@ public class SettingsTest {
 	public void aStoredChoiceIsUsedAndTheLanguageListSkipped() throws Exception {
 		File home = Files.createTempDirectory("calrevio-home").toFile();
 		System.setProperty("user.home", home.getPath());
-		Phone.start("--midletloader", "--rms", "file");
+		Phone.startInMidletLoader("--rms", "file");
 		Phone.waitForState(1);
 		Phone.press(Phone.DOWN, Phone.FIVE);
 		Phone.toMenu(Phone.FIVE);
 		assertArrayEquals(new byte[] {1, 1, 1}, Phone.record());
 
 		Object first = MIDletBridge.getCurrentMIDlet();
-		Phone.start("--midletloader", "--rms", "file");
+		Phone.startInMidletLoader("--rms", "file");
 		Phone.waitFor(new Phone.Condition() {
 			public boolean holds() {
 				return MIDletBridge.getCurrentMIDlet() != first;

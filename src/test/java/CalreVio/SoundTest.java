@@ -11,7 +11,7 @@ import org.junit.Test;
 public class SoundTest {
 	@Test
 	public void fourSoundPlayersAndTheMenuTrackPlays() throws Exception {
-		Phone.start("--midletloader");
+		Phone.startInMidletLoader();
 		Phone.toMenu(Phone.FIVE);
 		Object[] players = (Object[]) Phone.get("SoundManager", "players");
 		assertEquals(4, players.length);
