@@ -199,7 +199,9 @@ public final class GameCanvas extends AppController {
 			try {
 				InputStream in = getClass().getResourceAsStream("/" + k + ".txt");
 				if (in != null) {
-					in.read(buffer);
+					int n = 0, r;
+					while (n < buffer.length && (r = in.read(buffer, n, buffer.length - n)) > 0)
+						n += r;
 					String lStr = new String(buffer);
 					for (int i = 0; i < lStr.length(); i++) {
 						if (lStr.charAt(i) == ';') {
@@ -232,7 +234,9 @@ public final class GameCanvas extends AppController {
 			// Only the first 6500 bytes of the file are read. The string is built from the whole
 			// buffer.
 			byte[] buffer = new byte[6500];
-			rd.read(buffer);
+			int n = 0, r;
+			while (n < buffer.length && (r = rd.read(buffer, n, buffer.length - n)) > 0)
+				n += r;
 			str = new String(buffer);
 			rd.close();
 		} catch (Exception ex) {

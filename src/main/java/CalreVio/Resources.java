@@ -67,7 +67,8 @@ public final class Resources {
         try {
             final Resources resources = new Resources(index, file);
             final byte[] data = new byte[resources.stream.readInt()];
-            resources.stream.read(data);
+            resources.stream.readFully(data);
+            resources.stream.close();
             return Image.createImage(data, 0, data.length);
         } catch (Exception ex) {
             return null;
@@ -85,7 +86,8 @@ public final class Resources {
         try {
             final Resources resources = new Resources(index, file);
             final byte[] array = new byte[resources.stream.readInt()];
-            resources.stream.read(array);
+            resources.stream.readFully(array);
+            resources.stream.close();
             return array;
         } catch (Exception ex) {
             return null;

@@ -205,7 +205,8 @@ public final class SoundManager implements PlayerListener {
 	/**
 	 * Reuses the first empty slot. When every slot is full, i equals the old playerCount, which is
 	 * the new slot added by growPlayers. realize() must come before getControl, which MMAPI
-	 * rejects while a player is unrealized. Returns the slot index, or -2 after clearing the slot.
+	 * rejects while a player is unrealized. Returns the slot index, or -2 after closing and clearing
+	 * the slot.
 	 */
 	private static int createPlayerFromBytes(byte[] audioStream, String type) {
 		int i;
@@ -227,6 +228,7 @@ public final class SoundManager implements PlayerListener {
 		catch (Exception ex) {
 			String sMsg = new StringBuffer().append("MADMedia::loadSound -- ").append(ex.toString())
 								.append(": ").append(ex.getMessage()).toString();
+			if (players[i] != null) players[i].close();
 			players[i] = null;
 		}
 		return -2;
@@ -269,9 +271,9 @@ public final class SoundManager implements PlayerListener {
 	public static int playLoadedSound(int player, boolean looping) {
 		if (!enabled) return -3;
 
-		SoundManager.looping[player] = looping;
 		try {
 			if (players == null || players[player] == null) return 0;
+			SoundManager.looping[player] = looping;
 
 			startTime[player] = System.currentTimeMillis();
 			savedMediaTime[player] = 0;

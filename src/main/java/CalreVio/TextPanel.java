@@ -21,18 +21,18 @@ public final class TextPanel {
 
     /**
      * Also sets GameCanvas.paintState to 0. For example, percent 50 with width 100 gives fillWidth
-     * 50. The fill is then clamped to below width - x.
+     * 50. The fill is then clamped to below width, inside the frame.
      */
     public static void drawProgressBar(Graphics g, int x, int y, int width, int height, int percent, int borderR, int borderG, int borderB, int fillR, int fillG, int fillB) {
         GameCanvas.paintState = 0;
         GfxUtil.setColorRgb(g, borderR, borderG, borderB);
         g.drawRect(x, y, width, height);
         int fillWidth;
-        if ((fillWidth = percent * width / 100) >= width - x) {
-            fillWidth = width - x - 1;
+        if ((fillWidth = percent * width / 100) >= width) {
+            fillWidth = width - 1;
         }
         GfxUtil.setColorRgb(g, fillR, fillG, fillB);
-        g.fillRect(x + 1, y + 1, x + fillWidth, height - 1);
+        g.fillRect(x + 1, y + 1, fillWidth, height - 1);
     }
 
     public static final void drawSprite(final Graphics g, final int x, final int y, final Image image, final int srcX, final int srcY, final int srcWidth, final int srcHeight) {

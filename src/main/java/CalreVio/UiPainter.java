@@ -22,12 +22,12 @@ public final class UiPainter {
         g.drawRect(x, y, width, height);
 
         int filledWidth = width * percentage / 100;
-        if( filledWidth >= width - x )
+        if( filledWidth >= width )
         {
-        	filledWidth = width - x -1;
+        	filledWidth = width -1;
         }
         GraphicsUtil.setColor(g,r, g1, b);
-        g.fillRect(x + 1, y + 1, x + filledWidth, height - 1);
+        g.fillRect(x + 1, y + 1, filledWidth, height - 1);
       }
     
     /**

@@ -16,7 +16,7 @@ public final class WidgetPainter {
 	
 	/**
 	 * Resets barState on every draw. The fill is percent * width / 100, so 50% of 120 gives 60. It
-	 * is then clamped to width - x - 1.
+	 * is then clamped to width - 1.
 	 */
 	public static void drawProgressBar(Graphics g, int x, int y, int width, int height, int percent,
 			int borderRed, int borderGreen, int borderBlue, int fillRed, int fillGreen, int fillBlue) {
@@ -26,12 +26,12 @@ public final class WidgetPainter {
 		g.drawRect(x, y, width, height);
 
 		int fill = percent * width / 100;
-		if (fill >= width - x) {
-			fill = width - x - 1;
+		if (fill >= width) {
+			fill = width - 1;
 		}
 
 		GraphicsUtil.setColor(g, fillRed, fillGreen, fillBlue);
-		g.fillRect(x + 1, y + 1, x + fill, height - 1);
+		g.fillRect(x + 1, y + 1, fill, height - 1);
 	}
 	
 	public static final void drawImagePart(Graphics g, int x, int y, Image image, int srcX, int srcY, int width, int height) {

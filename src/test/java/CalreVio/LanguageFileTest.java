@@ -1,7 +1,19 @@
 package CalreVio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.Random;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,5 +55,28 @@ public class LanguageFileTest {
 		assertEquals(60, Resources.loadImage(33, 3).getWidth());
 		assertEquals(61, Resources.loadImage(19, 2).getWidth());
 		assertEquals(null, Resources.loadImage(13, 1));
+	}
+
+	/** An entry longer than one read from a packed jar returns, in a data.res of one entry at offset 34. */
+	@Test
+	public void aLongEntryIsReadWhole() throws Exception {
+		byte[] entry = new byte[200000];
+		new Random(1).nextBytes(entry);
+		File jar = File.createTempFile("data", ".jar");
+		jar.deleteOnExit();
+		JarOutputStream packed = new JarOutputStream(new FileOutputStream(jar));
+		packed.putNextEntry(new ZipEntry("res/data.res"));
+		DataOutputStream out = new DataOutputStream(packed);
+		out.writeInt(0);
+		out.write(new byte[22]);
+		out.writeInt(0);
+		out.writeInt(34);
+		out.writeInt(entry.length);
+		out.write(entry);
+		out.close();
+		URL[] path = {jar.toURI().toURL(), Resources.class.getProtectionDomain().getCodeSource().getLocation(),
+				Image.class.getProtectionDomain().getCodeSource().getLocation()};
+		Class<?> resources = new URLClassLoader(path, null).loadClass("CalreVio.Resources");
+		assertArrayEquals(entry, (byte[]) resources.getMethod("loadBytes", int.class).invoke(null, 0));
 	}
 }
