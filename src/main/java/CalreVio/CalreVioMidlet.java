@@ -8,7 +8,7 @@ import javax.microedition.midlet.MIDlet;
  */
 public final class CalreVioMidlet extends MIDlet {
 	
-	public GameCanvas game =  new GameCanvas(this);;
+	public GameCanvas game =  new GameCanvas(this);
 	
     public static String moreGameUrl;
     public static String version = "";
@@ -26,7 +26,7 @@ public final class CalreVioMidlet extends MIDlet {
 			language = Byte.parseByte(sLanguage);
 			if ( getAppProperty( "GetMoreGame" ) != null  )
 			{							
-				moreGameUrl = new String( getAppProperty( "GetMoreGame" ) );				
+				moreGameUrl = getAppProperty( "GetMoreGame" );				
 			}
 			if( game == null )
 			{

@@ -36,7 +36,6 @@ public final class FortuneScreen {
 	public FortuneScreen() {
 		// random is static, so each new instance replaces the generator for all static callers.
 		random = new Random();
-		Random fortuneRandom = new Random();
 	}
 
 	public static void loadImageSlot(int slot) {
@@ -169,7 +168,7 @@ public final class FortuneScreen {
 		
 		// Stays empty if answerIndex somehow falls outside 1..20, since the default case assigns
 		// nothing.
-		answerText = new String("");
+		answerText = "";
 		if(GameCanvas.cheatActive){
 			
 			// The wrap happens before use, so the cheat sequence runs 1..20 and then starts again
@@ -311,7 +310,6 @@ public final class FortuneScreen {
 				continue;
 			}
 			String line = text.substring(lineStart, i);
-			if(answerFlag) ;
 			// Each line is centred on x = 61, and lines sit lineHeight + 3 apart starting at y =
 			// 50.
 			TextRenderer.drawText( 7 + (54 - (TextRenderer.textWidth(line, true) / 2)), (lineIndex * TextRenderer.lineHeight())+(lineIndex * 3) + 50, true, false, line, g);
@@ -603,7 +601,7 @@ public final class FortuneScreen {
 	    	}
 	    }
 	    if(GameCanvas.cheatActive) FortuneScreen.tipIndex++;
-	    return (String)quoteText;
+	    return quoteText;
 	    
 	}
 	
@@ -655,7 +653,7 @@ public final class FortuneScreen {
 	    	}
 	    }
 	    if(GameCanvas.cheatActive) FortuneScreen.omenIndex++;
-	    return (String)adviceText;
+	    return adviceText;
 	    
 	}
 	
@@ -705,7 +703,7 @@ public final class FortuneScreen {
 	    	}
 	    }
 	    if(GameCanvas.cheatActive) FortuneScreen.proverbIndex++;
-	    return (String)proverbText;
+	    return proverbText;
 	    
 	}
 	
@@ -753,7 +751,7 @@ public final class FortuneScreen {
 	    	}
 	    }
 	    if(GameCanvas.cheatActive) FortuneScreen.quoteIndex++;
-	    return (String)rumorText;
+	    return rumorText;
 	    
 	}
 	
@@ -801,7 +799,7 @@ public final class FortuneScreen {
 	    	}			
 	    }
 	    if(GameCanvas.cheatActive) FortuneScreen.sayingIndex++;
-	    return (String)omenText;
+	    return omenText;
 	    
 	}
 	

@@ -258,11 +258,10 @@ public final class GameCanvas extends AppController {
 
 		// About page 0 is the text before '#', then the version, then the text after '#' up to the
 		// next ';'.
-		aboutPages[0] = String.valueOf("") +
-				str.substring(i3, str.indexOf("#")) + CalreVioMidlet.version;
+		aboutPages[0] = str.substring(i3, str.indexOf("#")) + CalreVioMidlet.version;
 		for (i2 = str.indexOf("#"); i2 < str.length(); i2++) {
 			if (str.charAt(i2) == ';') {
-				aboutPages[0] = String.valueOf("") + aboutPages[0] +
+				aboutPages[0] = aboutPages[0] +
 						str.substring(str.indexOf("#") + 1, i2);
 				System.out.println(" " + aboutPages[0]);
 				i3 = i2 + 3;
@@ -368,7 +367,7 @@ public final class GameCanvas extends AppController {
 					texts[k] = str.substring(i3, i2);
 					// Entry 34 gets the more-games URL and a line break appended.
 					if (k == 34)
-						texts[k] = String.valueOf(texts[k]) +
+						texts[k] = texts[k] +
 								CalreVioMidlet.moreGameUrl +
 								"\n";
 					i3 = i2 + 3;

@@ -130,31 +130,26 @@ public final class GameView extends GameCanvas
     this.secondaryTimers = false;
     this.timerTask = new TimerTask()
     {
-      private final GameView view;
-  
       public final void run()
       {
         // While paused or stopped, ticks do nothing but the timer keeps running.
-        if (!GameView.isRunning(this.view)) {
+        if (!running) {
           return;
         }
-        if (GameView.getTimerMode(this.view) == 4)
+        if (timerMode == 4)
         {
           System.currentTimeMillis();
           scheduledExecutionTime();
         }
-        GameView.getController(this.view).update();
+        controller.update();
         SoundManager.tick();
-        if (!GameView.hasSecondaryTimers(this.view))
+        if (!secondaryTimers)
         {
           // serviceRepaints blocks until the frame is painted, so update and paint never overlap.
-          this.view.repaint();
-          this.view.serviceRepaints();
+          repaint();
+          serviceRepaints();
         }
       }
-      
-      { 
-        this.view = GameView.this; }
     };
     this.timer = new Timer();
     if (mode == 1) {
@@ -189,7 +184,6 @@ public final class GameView extends GameCanvas
     this.secondaryTimers = false;
     this.secondaryTimer = null;
     this.timer = null;
-    this.secondaryTimer = null;
   }
   
   private void pause()
@@ -206,24 +200,4 @@ public final class GameView extends GameCanvas
   {
     return super.getHeight();
   }
-  
-
-  /**
-   * Static accessors used by the anonymous timer task.
-   */
-  public static boolean isRunning(GameView view) {
-      return view.running;
-    }
-  
-  public static int getTimerMode(GameView view) {
-      return view.timerMode;
-    }
-  
-  public static AppController getController(GameView view) {
-      return view.controller;
-    }
-  
-  public static boolean hasSecondaryTimers(GameView view) {
-      return view.secondaryTimers;
-    }
 }

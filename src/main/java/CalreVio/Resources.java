@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Image;
 public final class Resources {
     private static int loadMode = 1;
     private DataInputStream stream = null;
-    private static byte[][] cache = (byte[][]) null;
+    private static byte[][] cache = null;
 
     // Opens the given data file and positions the stream at the entry for the given index.
     private Resources(int index, int file) {
@@ -63,7 +63,6 @@ public final class Resources {
      * Each entry is an int byte count followed by that many bytes of image data.
      */
     public static Image loadImage(int index, int file) {
-        Object o = null;
         try {
             final Resources resources = new Resources(index, file);
             final byte[] data = new byte[resources.stream.readInt()];

@@ -28,8 +28,7 @@ public final class TextBanner {
      * The ignored parameter is unused. A row pitch of 20 matches the constructor's 15 + 5.
      */
     public final void render(Graphics graphics, int baseY, int index, int ignored, boolean unselected) {
-        int x;
-        x = 208 - TextRenderer.textWidth(labels[selected], true) >> 1;
+        int x = 208 - TextRenderer.textWidth(labels[selected], true) >> 1;
         final int y = baseY + index * 20;
         if (unselected) {
             TextRenderer.drawText(x, y, true, true, labels[selected], graphics);
