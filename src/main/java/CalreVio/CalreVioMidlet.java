@@ -41,14 +41,14 @@ public final class CalreVioMidlet extends MIDlet {
     public final void pauseApp() {
     	if( game != null )
 		{
-    		GameCanvas.repaintAll();
+    		GameCanvas.stopForPause();
 		}
     }
 
 
     public final void destroyApp(boolean destroy) {
         if (destroy) {
-        	GameCanvas.repaintFull();
+        	GameCanvas.stopForExit();
         	game = null;
         }
     }

@@ -63,7 +63,7 @@ public final class FortuneScreen {
               MenuScreen.titleImage = Resources.loadImage(18, 2);
               break;
           case 40:
-              MenuScreen.cardImage = Resources.loadImage(19, 2);
+              MenuScreen.arrowImage = Resources.loadImage(19, 2);
               break;
           case 44:
               MenuScreen.logoImage = Resources.loadImage(20, 2);

@@ -19,7 +19,7 @@ public final class GameCanvas extends AppController {
 	private static FortuneScreen fortuneScreen;
 	private static ImageRes imageRes;
 	private static TextPanel textPanel;
-	public static String[] optionLabels = new String[5];
+	public static String[] helpPages = new String[5];
 	public static String[] aboutPages = new String[8];
 	public static String[] hintTexts = new String[9];
 	public static String[] tipTexts = new String[6];
@@ -34,7 +34,7 @@ public final class GameCanvas extends AppController {
 	public static int paintState;
 	public static byte soundEnabled = 0;
 	private static int savedLanguage = -1;
-	private static byte savedFlag = 0;
+	private static byte languageChosen = 0;
 	public static int languageCount;
 	public static byte[] languageIds = new byte[6];
 	private static int menuState = 0;
@@ -49,8 +49,8 @@ public final class GameCanvas extends AppController {
 	private static int currentTrack = -1;
 	private static boolean trackLoops = false;
 	private static byte playingTrack = -1;
-	private static int titleIndex = 0;
-	private static int choiceIndex = 0;
+	private static int aboutPage = 0;
+	private static int helpPage = 0;
 	private static int category = 0;
 	private static boolean backToMenu = false;
 	private static boolean restart = false;
@@ -146,7 +146,7 @@ public final class GameCanvas extends AppController {
 				// sound
 				soundEnabled = rdata[1];
 				// language selected
-				savedFlag = rdata[2];
+				languageChosen = rdata[2];
 			} else {
 				resetSettings();
 			}
@@ -163,7 +163,7 @@ public final class GameCanvas extends AppController {
 			myRs = RecordStore.openRecordStore("myRecord", true);
 			rdata[0] = (byte) savedLanguage;
 			rdata[1] = soundEnabled;
-			rdata[2] = savedFlag;
+			rdata[2] = languageChosen;
 			// The first save adds record 1. Later saves overwrite it, so the store never holds
 			// more than one record.
 			if (myRs.getNumRecords() == 0)
@@ -182,7 +182,7 @@ public final class GameCanvas extends AppController {
 	private static void resetSettings() {
 		savedLanguage = CalreVioMidlet.language;
 		soundEnabled = 0;
-		savedFlag = 0;
+		languageChosen = 0;
 	}
 
 	/**
@@ -221,8 +221,8 @@ public final class GameCanvas extends AppController {
 	}
 
 	/**
-	 * Splits a language file into every text table. Entries are read in a fixed order: option
-	 * labels, about pages, texts 0-32, answers, hints, tips, omens, proverbs, quotes, sayings,
+	 * Splits a language file into every text table. Entries are read in a fixed order: help
+	 * pages, about pages, texts 0-32, answers, hints, tips, omens, proverbs, quotes, sayings,
 	 * intro texts, then texts 33-42. The file must list them in exactly that order and count.
 	 */
 	private void loadStrings(int languageId) {
@@ -247,7 +247,7 @@ public final class GameCanvas extends AppController {
 		for (k = 0; k < 5; k++) {
 			for (i2 = i3; i2 < str.length(); i2++) {
 				if (str.charAt(i2) == ';') {
-					optionLabels[k] = str.substring(i3, i2);
+					helpPages[k] = str.substring(i3, i2);
 					// i2 + 3 skips the ';' and the two line-break characters, so every entry must
 					// end with exactly three such characters.
 					i3 = i2 + 3;
@@ -464,9 +464,9 @@ public final class GameCanvas extends AppController {
 			}
 			case 1: {
 				if (panelReady) {
-					textPanel.drawMainMenu(g);
+					textPanel.drawSoundPrompt(g);
 				} else {
-					textPanel.drawItemList(g);
+					textPanel.drawLanguageList(g);
 				}
 				// Unlocks keys on every paint of this screen. handleKey locks them again after
 				// each key, so at most one key is handled per frame.
@@ -549,57 +549,57 @@ public final class GameCanvas extends AppController {
 					}
 						break;
 					case 2: {
-						menuScreen.paintAbout(g);
-						MenuScreen.drawCenteredLines(g, optionLabels[choiceIndex], 80);
-						if (!(choiceIndex <= 0)) {
+						menuScreen.paintHelp(g);
+						MenuScreen.drawCenteredLines(g, helpPages[helpPage], 80);
+						if (!(helpPage <= 0)) {
 							if (arrowFlip)
-								TextPanel.drawSprite(g, 99, 65, MenuScreen.cardImage, 9, 0, 9, 6);
+								TextPanel.drawSprite(g, 99, 65, MenuScreen.arrowImage, 9, 0, 9, 6);
 							else
-								TextPanel.drawSprite(g, 99, 65, MenuScreen.cardImage, 0, 0, 9, 6);
+								TextPanel.drawSprite(g, 99, 65, MenuScreen.arrowImage, 0, 0, 9, 6);
 						}
-						if (!(choiceIndex >= optionLabels.length - 1)) {
+						if (!(helpPage >= helpPages.length - 1)) {
 							if (arrowFlipDown)
-								TextPanel.drawSprite(g, 99, 163, MenuScreen.cardImage, 27, 0, 9, 6);
+								TextPanel.drawSprite(g, 99, 163, MenuScreen.arrowImage, 27, 0, 9, 6);
 							else
-								TextPanel.drawSprite(g, 99, 163, MenuScreen.cardImage, 18, 0, 9, 6);
+								TextPanel.drawSprite(g, 99, 163, MenuScreen.arrowImage, 18, 0, 9, 6);
 						}
 
 					}
 						break;
 					case 3: {
-						menuScreen.paintCredits(g);
+						menuScreen.paintAbout(g);
 						MenuScreen.drawCenteredLines(g,
-								aboutPages[titleIndex], 73);
+								aboutPages[aboutPage], 73);
 						// Three about pages (0-2) can be browsed, matching the limit in handleKey.
-						if (titleIndex > 0)
+						if (aboutPage > 0)
 							if (arrowFlip)
-								TextPanel.drawSprite(g, 99, 65, MenuScreen.cardImage, 9, 0, 9, 6);
+								TextPanel.drawSprite(g, 99, 65, MenuScreen.arrowImage, 9, 0, 9, 6);
 							else
-								TextPanel.drawSprite(g, 99, 65, MenuScreen.cardImage, 0, 0, 9, 6);
-						if (titleIndex < 2)
+								TextPanel.drawSprite(g, 99, 65, MenuScreen.arrowImage, 0, 0, 9, 6);
+						if (aboutPage < 2)
 							if (arrowFlipDown)
-								TextPanel.drawSprite(g, 99, 163, MenuScreen.cardImage, 27, 0, 9, 6);
+								TextPanel.drawSprite(g, 99, 163, MenuScreen.arrowImage, 27, 0, 9, 6);
 							else
-								TextPanel.drawSprite(g, 99, 163, MenuScreen.cardImage, 18, 0, 9, 6);
+								TextPanel.drawSprite(g, 99, 163, MenuScreen.arrowImage, 18, 0, 9, 6);
 					}
 						break;
 					case 4: {
-						menuScreen.paintIntro(g);
+						menuScreen.paintExitPrompt(g);
 					}
 						break;
 					case 5: {
-						menuScreen.paintLevelSelect(g);
+						menuScreen.paintLanguageSelect(g);
 						if (arrowFlipDown) {
-							TextPanel.drawSprite(g, 45, 105, MenuScreen.cardImage, 37, 0, 6, 9);
-							TextPanel.drawSprite(g, 155, 105, MenuScreen.cardImage, 49, 0, 6, 9);
+							TextPanel.drawSprite(g, 45, 105, MenuScreen.arrowImage, 37, 0, 6, 9);
+							TextPanel.drawSprite(g, 155, 105, MenuScreen.arrowImage, 49, 0, 6, 9);
 						} else {
-							TextPanel.drawSprite(g, 45, 105, MenuScreen.cardImage, 43, 0, 6, 9);
-							TextPanel.drawSprite(g, 155, 105, MenuScreen.cardImage, 55, 0, 6, 9);
+							TextPanel.drawSprite(g, 45, 105, MenuScreen.arrowImage, 43, 0, 6, 9);
+							TextPanel.drawSprite(g, 155, 105, MenuScreen.arrowImage, 55, 0, 6, 9);
 						}
 					}
 						break;
 					case 6: {
-						menuScreen.paintExit(g);
+						menuScreen.paintMoreGames(g);
 					}
 						break;
 				}
@@ -871,7 +871,7 @@ public final class GameCanvas extends AppController {
 							blinkEnabled = false;
 							// The language picker is shown only on first run, when no language has
 							// been chosen yet, and only if more than one language file exists.
-							if (savedFlag == 0 && languageCount > 1) {
+							if (languageChosen == 0 && languageCount > 1) {
 								panelReady = false;
 								pickingLanguage = true;
 							} else {
@@ -942,16 +942,16 @@ public final class GameCanvas extends AppController {
 							break;
 						case 1:
 							MenuScreen.buildSubMenu();
-							titleIndex = choiceIndex = 0;
+							aboutPage = helpPage = 0;
 							break;
 						case 2:
-							if (choiceIndex > 0) {
+							if (helpPage > 0) {
 								if (arrowFlip)
 									arrowFlip = false;
 								else
 									arrowFlip = true;
 							}
-							if (choiceIndex < optionLabels.length - 1) {
+							if (helpPage < helpPages.length - 1) {
 								if (arrowFlipDown)
 									arrowFlipDown = false;
 								else
@@ -959,13 +959,13 @@ public final class GameCanvas extends AppController {
 							}
 							break;
 						case 3:
-							if (titleIndex > 0) {
+							if (aboutPage > 0) {
 								if (arrowFlip)
 									arrowFlip = false;
 								else
 									arrowFlip = true;
 							}
-							if (titleIndex < 2) {
+							if (aboutPage < 2) {
 								if (arrowFlipDown)
 									arrowFlipDown = false;
 								else
@@ -1422,11 +1422,11 @@ public final class GameCanvas extends AppController {
 		}
 	}
 
-	public static void repaintAll() {
+	public static void stopForPause() {
 		canvas.stopTimer();
 	}
 
-	public static void repaintFull() {
+	public static void stopForExit() {
 		canvas.stopTimer();
 	}
 
@@ -1722,31 +1722,31 @@ public final class GameCanvas extends AppController {
 							break;
 						case 2:
 							if (key == -1) {
-								if (choiceIndex > 0) {
-									choiceIndex--;
+								if (helpPage > 0) {
+									helpPage--;
 								}
 							} else if (key == -2) {
-								if (choiceIndex < optionLabels.length - 1) {
-									choiceIndex++;
+								if (helpPage < helpPages.length - 1) {
+									helpPage++;
 								}
 							} else if (key == -7) {
 								menuState = 0;
-								choiceIndex = 0;
+								helpPage = 0;
 							}
 							break;
 						case 3:
 							if (key == -1) {
-								if (titleIndex > 0) {
-									--titleIndex;
+								if (aboutPage > 0) {
+									--aboutPage;
 								}
 							} else if (key == -2) {
-								if (titleIndex < 2) {
-									++titleIndex;
+								if (aboutPage < 2) {
+									++aboutPage;
 								}
 							} else if (key == -7) {
-								titleIndex = 0;
+								aboutPage = 0;
 								menuState = 0;
-								titleIndex = 0;
+								aboutPage = 0;
 							}
 							break;
 						case 4:
@@ -1923,8 +1923,8 @@ public final class GameCanvas extends AppController {
 
 			// Reaching this point means a language has been chosen, so the flag is saved to skip
 			// the picker on later starts.
-			if (savedFlag == 0) {
-				savedFlag = 1; // Language selected
+			if (languageChosen == 0) {
+				languageChosen = 1; // Language selected
 				saveSettings();
 			}
 			menuScreen = new MenuScreen();

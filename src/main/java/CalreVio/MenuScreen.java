@@ -20,7 +20,7 @@ public final class MenuScreen {
     public static Image titleImage;
     public static Image logoImage;
     
-    public static Image cardImage;
+    public static Image arrowImage;
     public static Image headerImage;
     public static Image[] iconImages;
 
@@ -211,7 +211,7 @@ public final class MenuScreen {
         }
     }
 
-    public final void paintAbout( Graphics g) {
+    public final void paintHelp( Graphics g) {
         GfxUtil.setColorRgb( g, 255, 255, 255 );
         g.fillRect( 0 , 0, 128, 160 );
         drawBackground( g );
@@ -230,7 +230,7 @@ public final class MenuScreen {
         TextPanel.drawTwoLabels( g, "", GameCanvas.texts[14], 9 );
     }
     
-    public final void paintCredits(Graphics g) {
+    public final void paintAbout(Graphics g) {
         GfxUtil.setColorRgb( g, 255, 255, 255 );
         g.fillRect( 0 , 0, 128, 160 );
         drawBackground(g);
@@ -246,7 +246,7 @@ public final class MenuScreen {
         TextPanel.drawTwoLabels( g, "", GameCanvas.texts[14], 9 );
     }
     
-    public final void paintIntro( Graphics g ) {
+    public final void paintExitPrompt( Graphics g ) {
         GfxUtil.setColorRgb( g, 255, 255, 255 );
         g.fillRect( 0 , 0, 128, 160 );
         drawBackground(g);
@@ -258,7 +258,7 @@ public final class MenuScreen {
     
 
   
-    public final void  paintExit(Graphics g) {
+    public final void  paintMoreGames(Graphics g) {
 		GfxUtil.setColorRgb( g, 255, 255, 255 );
         g.fillRect(0 , 0, 128, 160);
         drawBackground(g);
@@ -271,7 +271,7 @@ public final class MenuScreen {
     /**
      * languageSelected must be a valid index into LayoutData.textSlots.
      */
-    public final void paintLevelSelect( Graphics g ) {
+    public final void paintLanguageSelect( Graphics g ) {
         GfxUtil.setColorRgb( g, 255, 255, 255 );
         g.fillRect( 0 , 0, 128, 160 );
         drawBackground( g );

@@ -41,7 +41,7 @@ public final class TextPanel {
         GfxUtil.drawImageRegion(g, image, srcX, srcY, srcWidth, srcHeight, 0, x, y, 20);
     }
 
-    public final void drawMainMenu(final Graphics g) {
+    public final void drawSoundPrompt(final Graphics g) {
         GfxUtil.setColorRgb(g, 255, 255, 255);
         g.fillRect(0, 0, 208, 208);
         drawBackground(g);
@@ -50,7 +50,7 @@ public final class TextPanel {
         drawTwoLabels(g, GameCanvas.texts[0], GameCanvas.texts[1], 23);
     }
 
-    public final void drawItemList(final Graphics g) {
+    public final void drawLanguageList(final Graphics g) {
         GfxUtil.setColorRgb(g, 255, 255, 255);
         g.fillRect(0, 0, 208, 208);
         drawBackground(g);

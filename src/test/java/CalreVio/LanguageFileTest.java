@@ -28,7 +28,7 @@ public class LanguageFileTest {
 
 	@Test
 	public void everyTableTakesItsCountInOrder() {
-		String[][] tables = {GameCanvas.optionLabels, GameCanvas.aboutPages, GameCanvas.texts, GameCanvas.answers,
+		String[][] tables = {GameCanvas.helpPages, GameCanvas.aboutPages, GameCanvas.texts, GameCanvas.answers,
 				GameCanvas.hintTexts, GameCanvas.tipTexts, GameCanvas.omenTexts, GameCanvas.proverbTexts,
 				GameCanvas.quoteTexts, GameCanvas.sayingTexts, GameCanvas.introTexts};
 		for (int t = 0; t < tables.length; t++) {
@@ -36,7 +36,7 @@ public class LanguageFileTest {
 				assertNotNull(tables[t][i]);
 			}
 		}
-		assertEquals("Think of a question\nthat can be answered\nwith yes or no.\n", GameCanvas.optionLabels[0]);
+		assertEquals("Think of a question\nthat can be answered\nwith yes or no.\n", GameCanvas.helpPages[0]);
 		assertEquals("Page 8\n", GameCanvas.aboutPages[7]);
 		assertEquals("to continue", GameCanvas.texts[32]);
 		assertEquals("Concentrate and\nask again.\n", GameCanvas.answers[19]);
