@@ -832,8 +832,8 @@ public final class FortuneScreen {
 		
 	    // Both copies share the same vertical offset, so a negative value scrolls the whole
 	    // backdrop up.
-	    GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0, ImageRes.logoImage.getWidth(), ImageRes.logoImage.getHeight(), 0, 0, shaking, 0);
-	    GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0, ImageRes.logoImage.getWidth(), ImageRes.logoImage.getHeight(), 2, ImageRes.logoImage.getWidth(), shaking, 0);
+	    GfxUtil.drawImageRegion(g, ImageRes.backdropImage, 0, 0, ImageRes.backdropImage.getWidth(), ImageRes.backdropImage.getHeight(), 0, 0, shaking, 0);
+	    GfxUtil.drawImageRegion(g, ImageRes.backdropImage, 0, 0, ImageRes.backdropImage.getWidth(), ImageRes.backdropImage.getHeight(), 2, ImageRes.backdropImage.getWidth(), shaking, 0);
 	    	      
 	}
 	

@@ -192,7 +192,7 @@ public final class GameCanvas extends AppController {
 	private int countLanguages(byte[] ids) {
 		int numFiles = 0;
 		// Only the first 25 bytes are read. The language name is the text before the first ';' and
-		// must fit in those bytes, or its textSlots slot is not set even though the id is
+		// must fit in those bytes, or its languageNames entry is not set even though the id is
 		// still counted.
 		byte[] buffer = new byte[25];
 		for (int k = 0; k < 6; k++) {
@@ -205,7 +205,7 @@ public final class GameCanvas extends AppController {
 					String lStr = new String(buffer);
 					for (int i = 0; i < lStr.length(); i++) {
 						if (lStr.charAt(i) == ';') {
-							LayoutData.textSlots[numFiles] = lStr.substring(0, i);
+							LayoutData.languageNames[numFiles] = lStr.substring(0, i);
 							break;
 						}
 					}
@@ -800,15 +800,15 @@ public final class GameCanvas extends AppController {
 								true)) >> 1;
 				GfxUtil.setColorRgb(g, 255, 255, 255);
 				g.fillRect(0, 0, 208, 208);
-				GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0,
-						ImageRes.logoImage.getWidth(),
-						ImageRes.logoImage.getHeight(),
+				GfxUtil.drawImageRegion(g, ImageRes.backdropImage, 0, 0,
+						ImageRes.backdropImage.getWidth(),
+						ImageRes.backdropImage.getHeight(),
 						0, 0, 0, 0);
 
-				GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0,
-						ImageRes.logoImage.getWidth(),
-						ImageRes.logoImage.getHeight(),
-						2, ImageRes.logoImage.getWidth(),
+				GfxUtil.drawImageRegion(g, ImageRes.backdropImage, 0, 0,
+						ImageRes.backdropImage.getWidth(),
+						ImageRes.backdropImage.getHeight(),
+						2, ImageRes.backdropImage.getWidth(),
 						0, 0);
 
 				TextRenderer.drawText(x1, 40, true, true,

@@ -5,19 +5,19 @@ import javax.microedition.lcdui.Image;
 
 public final class ImageRes {
     public static Image bannerImage;
-    public static Image logoImage;
+    public static Image backdropImage;
     public static Image backgroundImage;
     public static Image ballImage;
 
     /**
-     * Stage codes 0, 48, 64 and 72 each load one group; other values load nothing. The logo comes
-     * from file 0 and loads only once. The others come from file 1 and reload on every call.
+     * Stage codes 0, 48, 64 and 72 each load one group; other values load nothing. The backdrop
+     * comes from file 0 and loads only once. The others come from file 1 and reload on every call.
      */
     public static void loadImages(int stage) {
         switch (stage) {
             case 0: {
-                if (logoImage == null) {
-                    logoImage = Resources.loadImage(7);
+                if (backdropImage == null) {
+                    backdropImage = Resources.loadImage(7);
                 }
                 backgroundImage = Resources.loadImage(16, 1);
                 break;
@@ -50,10 +50,10 @@ public final class ImageRes {
             case 0: {
                 // Needs loadImages(48) and loadImages(64) since the last releaseImages(), or the
                 // banner and ball are null here.
-                drawLogo(g);
+                drawBackdrop(g);
                 // Anchor 36 is BOTTOM|LEFT, so the banner's bottom edge lies on y 208.
                 GfxUtil.drawImageRegion(g, ImageRes.bannerImage, 0, 0, ImageRes.bannerImage.getWidth(), ImageRes.bannerImage.getHeight(), 0, 5, 208, 36);
-                GfxUtil.drawImageRegion(g, ImageRes.ballImage, 0, 0, ImageRes.ballImage.getWidth(), ImageRes.ballImage.getHeight(), 0, LayoutData.charData[0][0], LayoutData.charData[0][1], 36);
+                GfxUtil.drawImageRegion(g, ImageRes.ballImage, 0, 0, ImageRes.ballImage.getWidth(), ImageRes.ballImage.getHeight(), 0, LayoutData.ballPositions[0][0], LayoutData.ballPositions[0][1], 36);
                 break;
             }
         }
@@ -76,9 +76,9 @@ public final class ImageRes {
         }
     }
 
-    private static void drawLogo(Graphics g) {
+    private static void drawBackdrop(Graphics g) {
         // Transforms 1 (mirror + rotate 180) and 3 (rotate 180) form a flipped pair at y 59.
-        GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0, ImageRes.logoImage.getWidth(), ImageRes.logoImage.getHeight(), 1, 0, 59, 0);
-        GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0, ImageRes.logoImage.getWidth(), ImageRes.logoImage.getHeight(), 3, ImageRes.logoImage.getWidth(), 59, 0);
+        GfxUtil.drawImageRegion(g, ImageRes.backdropImage, 0, 0, ImageRes.backdropImage.getWidth(), ImageRes.backdropImage.getHeight(), 1, 0, 59, 0);
+        GfxUtil.drawImageRegion(g, ImageRes.backdropImage, 0, 0, ImageRes.backdropImage.getWidth(), ImageRes.backdropImage.getHeight(), 3, ImageRes.backdropImage.getWidth(), 59, 0);
     }
 }

@@ -85,8 +85,8 @@ public final class MenuScreen {
         g.fillRect(0, 0, 128, 160);
         g.fillRect(0, 0, 128, 160);
     
-        GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0, ImageRes.logoImage.getWidth(), ImageRes.logoImage.getHeight(), 1, 0,  38, 0);		
-        GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0, ImageRes.logoImage.getWidth(), ImageRes.logoImage.getHeight(), 3,  ImageRes.logoImage.getWidth(),  38, 0);		
+        GfxUtil.drawImageRegion(g, ImageRes.backdropImage, 0, 0, ImageRes.backdropImage.getWidth(), ImageRes.backdropImage.getHeight(), 1, 0,  38, 0);		
+        GfxUtil.drawImageRegion(g, ImageRes.backdropImage, 0, 0, ImageRes.backdropImage.getWidth(), ImageRes.backdropImage.getHeight(), 3,  ImageRes.backdropImage.getWidth(),  38, 0);		
         GfxUtil.drawImageRegion( g, MenuScreen.logoImage,0, 0, logoImage.getWidth(), logoImage.getHeight(), 0, 24, 0, 0);
         
 
@@ -269,7 +269,7 @@ public final class MenuScreen {
     }
     
     /**
-     * languageSelected must be a valid index into LayoutData.textSlots.
+     * languageSelected must be a valid index into LayoutData.languageNames.
      */
     public final void paintLanguageSelect( Graphics g ) {
         GfxUtil.setColorRgb( g, 255, 255, 255 );
@@ -288,7 +288,7 @@ public final class MenuScreen {
                 
         TextPanel.drawButtons( g, true, true, 9 );
         TextPanel.drawTwoLabels( g, GameCanvas.texts[13], GameCanvas.texts[14], 9 );
-        TextRenderer.drawText( (128 - TextRenderer.textWidth( LayoutData.textSlots[ languageSelected ], true )) >> 1, 76, true, false, LayoutData.textSlots[ languageSelected ], g );
+        TextRenderer.drawText( (128 - TextRenderer.textWidth( LayoutData.languageNames[ languageSelected ], true )) >> 1, 76, true, false, LayoutData.languageNames[ languageSelected ], g );
     }
 
     // draws each '\n'-terminated line centred, one line every 12 pixels
@@ -324,8 +324,8 @@ public final class MenuScreen {
 	}
     
     public static void drawBackground( Graphics g ) {
-    	GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0, ImageRes.logoImage.getWidth(), ImageRes.logoImage.getHeight(), 0, 0,  0, 0);		
-    	GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0, ImageRes.logoImage.getWidth(), ImageRes.logoImage.getHeight(), 2,  ImageRes.logoImage.getWidth(), 0, 0);		
+    	GfxUtil.drawImageRegion(g, ImageRes.backdropImage, 0, 0, ImageRes.backdropImage.getWidth(), ImageRes.backdropImage.getHeight(), 0, 0,  0, 0);		
+    	GfxUtil.drawImageRegion(g, ImageRes.backdropImage, 0, 0, ImageRes.backdropImage.getWidth(), ImageRes.backdropImage.getHeight(), 2,  ImageRes.backdropImage.getWidth(), 0, 0);		
     }
     
       public final void paintDialog( Graphics g, String content, int y, String leftText, String rightText ) {

@@ -57,15 +57,15 @@ public final class TextPanel {
         for (int i = 0; i < GameCanvas.languageCount; ++i) {
             // Subtraction binds tighter than >>, so this is (208 - width) / 2 and centres the
             // text. Rows start at y 30 and are lineHeight + 5 apart.
-            final int textX = 208 - TextRenderer.textWidth(LayoutData.textSlots[i], true) >> 1;
+            final int textX = 208 - TextRenderer.textWidth(LayoutData.languageNames[i], true) >> 1;
             final int lineHeight = TextRenderer.textHeight(true);
             if (i == MenuScreen.languageSelected) {
                 // The selector sits one pixel above the selected row's text.
                 GfxUtil.drawImageRegion(g, TextBanner.selectorImage, 0, 0, TextBanner.selectorImage.getWidth(), TextBanner.selectorImage.getHeight(), 0, 53, 30 + i * (lineHeight + 5) - 1, 0);
-                TextRenderer.drawText(textX, 30 + i * (lineHeight + 5), true, false, LayoutData.textSlots[i], g);
+                TextRenderer.drawText(textX, 30 + i * (lineHeight + 5), true, false, LayoutData.languageNames[i], g);
             }
             else {
-                TextRenderer.drawText(textX, 30 + i * (lineHeight + 5), true, true, LayoutData.textSlots[i], g);
+                TextRenderer.drawText(textX, 30 + i * (lineHeight + 5), true, true, LayoutData.languageNames[i], g);
             }
         }
         drawButtons(g, true, false, 12);
@@ -96,10 +96,10 @@ public final class TextPanel {
     }
 
     private static void drawBackground(Graphics g) {
-        // The second copy uses transform 2 (mirror) at x = logo width, which gives a symmetric
+        // The second copy uses transform 2 (mirror) at x = backdrop width, which gives a symmetric
         // pair side by side.
-        GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0, ImageRes.logoImage.getWidth(), ImageRes.logoImage.getHeight(), 0, 0, 0, 0);
-        GfxUtil.drawImageRegion(g, ImageRes.logoImage, 0, 0, ImageRes.logoImage.getWidth(), ImageRes.logoImage.getHeight(), 2, ImageRes.logoImage.getWidth(), 0, 0);
+        GfxUtil.drawImageRegion(g, ImageRes.backdropImage, 0, 0, ImageRes.backdropImage.getWidth(), ImageRes.backdropImage.getHeight(), 0, 0, 0, 0);
+        GfxUtil.drawImageRegion(g, ImageRes.backdropImage, 0, 0, ImageRes.backdropImage.getWidth(), ImageRes.backdropImage.getHeight(), 2, ImageRes.backdropImage.getWidth(), 0, 0);
     }
 
     public static void drawCenteredLabel(Graphics g, String label) {

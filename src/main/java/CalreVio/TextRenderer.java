@@ -6,14 +6,14 @@ import javax.microedition.lcdui.Image;
 public final class TextRenderer {
 	private static Image currentFont = null;
     public static Image fontImage = null;
-    public static Image smallFontImage = null;
+    public static Image largeFontImage = null;
 
     public static void drawText(int x, int y, boolean isSmall, boolean unselect, String s, Graphics g) {
         drawGlyphs(x, y, isSmall, unselect, s, g, false);
     }
 
     /**
-     * isSmall true draws from fontImage in 4x8 cells, and false draws from smallFontImage in 16x32
+     * isSmall true draws from fontImage in 4x8 cells, and false draws from largeFontImage in 16x32
      * cells. If the chosen image is null, nothing is drawn.
      */
     private static void drawGlyphs(int x, int y, boolean isSmall, boolean unselect, String s, Graphics g, boolean centered) {
@@ -21,7 +21,7 @@ public final class TextRenderer {
         int index = 0;
         int startX = 0;
         if (!isSmall) {
-            currentFont = smallFontImage;
+            currentFont = largeFontImage;
         } else {
             currentFont = fontImage;
         }

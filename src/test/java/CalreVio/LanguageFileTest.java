@@ -44,7 +44,7 @@ public class LanguageFileTest {
 		assertEquals("Saying 9:", GameCanvas.introTexts[8].substring(0, 9));
 		assertEquals("More games", GameCanvas.texts[33]);
 		assertEquals("Buy", GameCanvas.texts[42]);
-		assertEquals("Espanol", LayoutData.textSlots[1]);
+		assertEquals("Espanol", LayoutData.languageNames[1]);
 	}
 
 	@Test

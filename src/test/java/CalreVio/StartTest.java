@@ -13,6 +13,6 @@ public class StartTest {
 		Phone.waitForState(1);
 		assertEquals(2, GameCanvas.languageCount);
 		assertEquals(Boolean.TRUE, Phone.get("GameCanvas", "pickingLanguage"));
-		assertEquals("English", LayoutData.textSlots[0]);
+		assertEquals("English", LayoutData.languageNames[0]);
 	}
 }
