@@ -15,23 +15,23 @@ public final class FortuneScreen {
 	public static int answerIndex = 0;
 	public String answerText;
 	public static boolean answerFlag;
-	public static Image[] titleImages;
-	public static Image[] promptImages;
-	public static Image[] quoteImages;
-	public static Image[] adviceImages;
-	public static Image[] proverbImages;
-	public static Image[] rumorImages;
+	public static Image[] hintImages;
+	public static Image[] tipImages;
 	public static Image[] omenImages;
+	public static Image[] proverbImages;
+	public static Image[] quoteImages;
+	public static Image[] sayingImages;
+	public static Image[] introImages;
 	public static boolean hasAnswer = false;
 	public int lineCount;
 	public static int sequenceIndex = 1;
-	public static int bannerIndex = 0;
+	public static int hintIndex = 0;
 	public static int tipIndex = 0;
 	public static int omenIndex = 0;
 	public static int proverbIndex = 0;
 	public static int quoteIndex = 0;
 	public static int sayingIndex = 0;
-	public static int hintIndex = 0;
+	public static int introIndex = 0;
 
 	public FortuneScreen() {
 		// random is static, so each new instance replaces the generator for all static callers.
@@ -505,173 +505,173 @@ public final class FortuneScreen {
 	    drawCorner(g, step, false);
 	}
   
-	public static void loadTitle() {
-		if(titleImages == null){
-			titleImages = new Image[1];
-			titleImages[0] = Resources.loadImage(27, 3);
+	public static void loadHint() {
+		if(hintImages == null){
+			hintImages = new Image[1];
+			hintImages[0] = Resources.loadImage(27, 3);
 		}
 	}
 	
-	public static void unloadTitle() {
-		// Throws if titleImages is null, so this must follow loadTitle. The same holds for every
+	public static void unloadHint() {
+		// Throws if hintImages is null, so this must follow loadHint. The same holds for every
 		// unload method below.
-		for(int i = 0; i < titleImages.length; ++i){
-			titleImages[i] = null;
+		for(int i = 0; i < hintImages.length; ++i){
+			hintImages[i] = null;
 		}
-		titleImages = null;
-	}
-	
-	public static void drawIntro(Graphics g, int step) {
-		
-		// Steps 0..2 animate the corner. From step 3 on, the title image is drawn instead.
-		if(step < 3){
-	    	drawCorner(g, step, true);
-		  	return;
-		}
-	    GfxUtil.drawImageRegion(g, titleImages[0], 0, 0, titleImages[0].getWidth(), titleImages[0].getHeight(), 0, 0, 160, 36);
-	}
-	
-	public final String pickSaying() {
-		
-		lineCount = 0;
-		String sayingText = null;
-	    int sayingIndex;
-	    if(GameCanvas.cheatActive){
-	    	// In cheat mode the stored index is used and then advanced by one. Otherwise the pick
-	    	// is 0..8, or always 0 when answerMode is nonzero.
-	    	sayingIndex = FortuneScreen.bannerIndex;
-	    } else {
-	     	sayingIndex = randomBelow(9);
-	    	if(GameCanvas.answerMode != 0) sayingIndex = 0;
-	    }
-	    sayingText = GameCanvas.hintTexts[sayingIndex];
-	    // lineCount is the number of '\n' characters, which drawTextLines uses to raise the text
-	    // block.
-	    for(int i = 0; i < sayingText.length(); i++){
-	    	if(sayingText.charAt(i) == '\n'){
-	    		lineCount++;
-	    	}			
-	    }
-	    if(GameCanvas.cheatActive) FortuneScreen.bannerIndex ++;
-	    return sayingText;
-	    
-	}
-	
-	public static void loadPrompt() {
-		if(promptImages == null){
-			promptImages = new Image[1];
-			promptImages[0] = Resources.loadImage(28, 3);
-		}
-	}
-	
-	public static void unloadPrompt() {
-		for(int i = 0; i < promptImages.length; ++i){
-			promptImages[i] = null;
-		}
-		promptImages = null;
+		hintImages = null;
 	}
 	
 	public static void drawHints(Graphics g, int step) {
 		
-		// Unlike the other draw methods, there is no early return here: the prompt image appears
+		// Steps 0..2 animate the corner. From step 3 on, the hint image is drawn instead.
+		if(step < 3){
+	    	drawCorner(g, step, true);
+		  	return;
+		}
+	    GfxUtil.drawImageRegion(g, hintImages[0], 0, 0, hintImages[0].getWidth(), hintImages[0].getHeight(), 0, 0, 160, 36);
+	}
+	
+	public final String pickHint() {
+		
+		lineCount = 0;
+		String hintText = null;
+	    int hintIndex;
+	    if(GameCanvas.cheatActive){
+	    	// In cheat mode the stored index is used and then advanced by one. Otherwise the pick
+	    	// is 0..8, or always 0 when answerMode is nonzero.
+	    	hintIndex = FortuneScreen.hintIndex;
+	    } else {
+	     	hintIndex = randomBelow(9);
+	    	if(GameCanvas.answerMode != 0) hintIndex = 0;
+	    }
+	    hintText = GameCanvas.hintTexts[hintIndex];
+	    // lineCount is the number of '\n' characters, which drawTextLines uses to raise the text
+	    // block.
+	    for(int i = 0; i < hintText.length(); i++){
+	    	if(hintText.charAt(i) == '\n'){
+	    		lineCount++;
+	    	}			
+	    }
+	    if(GameCanvas.cheatActive) FortuneScreen.hintIndex ++;
+	    return hintText;
+	    
+	}
+	
+	public static void loadTip() {
+		if(tipImages == null){
+			tipImages = new Image[1];
+			tipImages[0] = Resources.loadImage(28, 3);
+		}
+	}
+	
+	public static void unloadTip() {
+		for(int i = 0; i < tipImages.length; ++i){
+			tipImages[i] = null;
+		}
+		tipImages = null;
+	}
+	
+	public static void drawTips(Graphics g, int step) {
+		
+		// Unlike the other draw methods, there is no early return here: the tip image appears
 		// only at exactly step 3, and later steps draw nothing.
 		if(step < 3){
 	    	drawCorner(g, step, true);
 	    }
-	    if(step == 3) GfxUtil.drawImageRegion(g, promptImages[0], 0, 0, promptImages[0].getWidth(), promptImages[0].getHeight(), 0, 0, 160, 36);
+	    if(step == 3) GfxUtil.drawImageRegion(g, tipImages[0], 0, 0, tipImages[0].getWidth(), tipImages[0].getHeight(), 0, 0, 160, 36);
 		
 	}
 	
-	public final String pickQuote() {
+	public final String pickTip() {
 		
 		lineCount = 0;
-	    String quoteText = null;
-	    int quoteIndex;
+	    String tipText = null;
+	    int tipIndex;
 	    
 	    if(GameCanvas.cheatActive){
-	    	quoteIndex = FortuneScreen.tipIndex;
+	    	tipIndex = FortuneScreen.tipIndex;
 	    } else {
 	     	// Picks 0..5 from tipTexts, so that array needs at least 6 entries.
-	     	quoteIndex = randomBelow(6);
+	     	tipIndex = randomBelow(6);
 	    }
-	    quoteText = GameCanvas.tipTexts[quoteIndex];
-	    for(int i = 0; i < quoteText.length(); i++){
-	    	if(quoteText.charAt(i) == '\n'){
+	    tipText = GameCanvas.tipTexts[tipIndex];
+	    for(int i = 0; i < tipText.length(); i++){
+	    	if(tipText.charAt(i) == '\n'){
 	    		lineCount++;
 	    	}
 	    }
 	    if(GameCanvas.cheatActive) FortuneScreen.tipIndex++;
-	    return quoteText;
+	    return tipText;
 	    
 	}
 	
-	public static void loadQuote() {
-		if(quoteImages == null){
-			quoteImages = new Image[1];
-			quoteImages[0] = Resources.loadImage(29, 3);
+	public static void loadOmen() {
+		if(omenImages == null){
+			omenImages = new Image[1];
+			omenImages[0] = Resources.loadImage(29, 3);
 		}
 	}
 	
-	public static void unloadQuote() {
-		for(int i = 0; i < quoteImages.length; ++i){
-			quoteImages[i] = null;
+	public static void unloadOmen() {
+		for(int i = 0; i < omenImages.length; ++i){
+			omenImages[i] = null;
 		}
-		quoteImages = null;
+		omenImages = null;
 	}
 	
-	public static void drawTips(Graphics g, int step) {
+	public static void drawOmens(Graphics g, int step) {
 
 		if(step < 3){
 	    	drawCorner(g, step, true);
 		  	return;
 		}
-	    GfxUtil.drawImageRegion(g, quoteImages[0], 0, 0, quoteImages[0].getWidth(), quoteImages[0].getHeight(), 0, 0, 160, 36);
+	    GfxUtil.drawImageRegion(g, omenImages[0], 0, 0, omenImages[0].getWidth(), omenImages[0].getHeight(), 0, 0, 160, 36);
 		
 	}
 	
-	public final String pickAdvice() {
+	public final String pickOmen() {
 		
 		lineCount = 0;
-	    String adviceText = null;	    
-	    int adviceIndex;
+	    String omenText = null;	    
+	    int omenIndex;
 
 	    if(GameCanvas.cheatActive){
 	    	
-	    	adviceIndex = FortuneScreen.omenIndex;
+	    	omenIndex = FortuneScreen.omenIndex;
 	    } else {
 	    	
 	     	// Picks 0..7 from omenTexts.
-	     	adviceIndex = randomBelow(8);
+	     	omenIndex = randomBelow(8);
 	    }
 	    
-	    adviceText = GameCanvas.omenTexts[adviceIndex];
-	    for(int i = 0; i < adviceText.length(); i++){
+	    omenText = GameCanvas.omenTexts[omenIndex];
+	    for(int i = 0; i < omenText.length(); i++){
 	    	
-	    	if(adviceText.charAt(i) == '\n'){
+	    	if(omenText.charAt(i) == '\n'){
 	    		
 	    		lineCount++;
 	    	}
 	    }
 	    if(GameCanvas.cheatActive) FortuneScreen.omenIndex++;
-	    return adviceText;
+	    return omenText;
 	    
 	}
 	
-	public static void loadAdvice() {
-		if(adviceImages == null){
-			adviceImages = new Image[1];
-			adviceImages[0] = Resources.loadImage(30, 3);
+	public static void loadProverb() {
+		if(proverbImages == null){
+			proverbImages = new Image[1];
+			proverbImages[0] = Resources.loadImage(30, 3);
 		}
 	}
 	
-	public static void unloadAdvice() {
-		for(int i = 0; i < adviceImages.length; ++i){
-			adviceImages[i] = null;
+	public static void unloadProverb() {
+		for(int i = 0; i < proverbImages.length; ++i){
+			proverbImages[i] = null;
 		}
-		adviceImages = null;
+		proverbImages = null;
 	}
 	
-	public static void drawOmens(Graphics g, int step) {
+	public static void drawProverbs(Graphics g, int step) {
 		
 		if(step < 3){
 			
@@ -679,7 +679,7 @@ public final class FortuneScreen {
 	    	
 		  	return;
 		}
-	    GfxUtil.drawImageRegion(g, adviceImages[0], 0, 0, adviceImages[0].getWidth(), adviceImages[0].getHeight(), 0, 0, 160, 36);
+	    GfxUtil.drawImageRegion(g, proverbImages[0], 0, 0, proverbImages[0].getWidth(), proverbImages[0].getHeight(), 0, 0, 160, 36);
 		
 	}
 	
@@ -707,123 +707,123 @@ public final class FortuneScreen {
 	    
 	}
 	
-	public static void loadProverb() {
-		if(proverbImages == null){
-			proverbImages = new Image[1];
-			proverbImages[0] = Resources.loadImage(31, 3);
+	public static void loadQuote() {
+		if(quoteImages == null){
+			quoteImages = new Image[1];
+			quoteImages[0] = Resources.loadImage(31, 3);
 		}
 	}
 	
-	public static void unloadProverb() {
-		for(int i = 0; i < proverbImages.length; ++i){
-			proverbImages[i] = null;
+	public static void unloadQuote() {
+		for(int i = 0; i < quoteImages.length; ++i){
+			quoteImages[i] = null;
 		}
-		proverbImages = null;
+		quoteImages = null;
 	}
 	
-	public static void drawProverbs(Graphics g, int step) {
+	public static void drawQuotes(Graphics g, int step) {
 		
 		if(step < 3){
 	    	drawCorner(g, step, true);
         	return;
 		}
-		GfxUtil.drawImageRegion(g, proverbImages[0], 0, 0, proverbImages[0].getWidth(), proverbImages[0].getHeight(), 0, 0, 160, 36);
+		GfxUtil.drawImageRegion(g, quoteImages[0], 0, 0, quoteImages[0].getWidth(), quoteImages[0].getHeight(), 0, 0, 160, 36);
 		
 	}
 	
-	public final String pickRumor() {
+	public final String pickQuote() {
 		
 		lineCount = 0;
-	    String rumorText = null;
-	    int rumorIndex;
+	    String quoteText = null;
+	    int quoteIndex;
 
 	    if(GameCanvas.cheatActive){
-	    	rumorIndex = FortuneScreen.quoteIndex;
+	    	quoteIndex = FortuneScreen.quoteIndex;
 	    } else {
 	     	// Picks 0..5 from quoteTexts.
-	     	rumorIndex = randomBelow(6);
+	     	quoteIndex = randomBelow(6);
 	    }
 	    
-	    rumorText = GameCanvas.quoteTexts[rumorIndex];
-	    for(int i = 0; i < rumorText.length(); i++){
-	    	if(rumorText.charAt(i) == '\n'){
+	    quoteText = GameCanvas.quoteTexts[quoteIndex];
+	    for(int i = 0; i < quoteText.length(); i++){
+	    	if(quoteText.charAt(i) == '\n'){
 	    		lineCount++;
 	    	}
 	    }
 	    if(GameCanvas.cheatActive) FortuneScreen.quoteIndex++;
-	    return rumorText;
+	    return quoteText;
 	    
 	}
 	
-	public static void loadRumor() {
-		if(rumorImages == null){
-			rumorImages = new Image[1];
-			rumorImages[0] = Resources.loadImage(32, 3);
+	public static void loadSaying() {
+		if(sayingImages == null){
+			sayingImages = new Image[1];
+			sayingImages[0] = Resources.loadImage(32, 3);
 		}
 	}
 	
-	public static void unloadRumor() {
-		for(int i = 0; i < rumorImages.length; ++i){
-			rumorImages[i] = null;
+	public static void unloadSaying() {
+		for(int i = 0; i < sayingImages.length; ++i){
+			sayingImages[i] = null;
 		}
-		rumorImages = null;
+		sayingImages = null;
 	}
 	
-	public static void drawQuotes(Graphics g, int step) {
+	public static void drawSayings(Graphics g, int step) {
 
 		if(step < 3){
 			drawCorner(g, step, true);
 		  	return;
 		}
-		GfxUtil.drawImageRegion(g, rumorImages[0], 0, 0, rumorImages[0].getWidth(), rumorImages[0].getHeight(), 0, 0, 160, 36);
+		GfxUtil.drawImageRegion(g, sayingImages[0], 0, 0, sayingImages[0].getWidth(), sayingImages[0].getHeight(), 0, 0, 160, 36);
 		
 	}
 	
-	public final String pickOmen() {
+	public final String pickSaying() {
 		
 		lineCount = 0;
-	    String omenText = null;
-	    int omenIndex;
+	    String sayingText = null;
+	    int sayingIndex;
 
 	    if(GameCanvas.cheatActive){
-	    	omenIndex = FortuneScreen.sayingIndex;
+	    	sayingIndex = FortuneScreen.sayingIndex;
 	    } else {
 	     	// Picks 0..8 from sayingTexts.
-	     	omenIndex = randomBelow(9);
+	     	sayingIndex = randomBelow(9);
 	    }
 	    
-	    omenText = GameCanvas.sayingTexts[omenIndex];
-	    for(int i = 0; i < omenText.length(); i++){
-	    	if(omenText.charAt(i) == '\n'){
+	    sayingText = GameCanvas.sayingTexts[sayingIndex];
+	    for(int i = 0; i < sayingText.length(); i++){
+	    	if(sayingText.charAt(i) == '\n'){
 	    		lineCount++;
 	    	}			
 	    }
 	    if(GameCanvas.cheatActive) FortuneScreen.sayingIndex++;
-	    return omenText;
+	    return sayingText;
 	    
 	}
 	
-	public static void loadOmen() {
-		if(omenImages == null){
-			omenImages = new Image[1];
-			omenImages[0] = Resources.loadImage(33, 3);
+	public static void loadIntro() {
+		if(introImages == null){
+			introImages = new Image[1];
+			introImages[0] = Resources.loadImage(33, 3);
 		}
 	}
 	
-	public static void unloadOmen() {
-		for(int i = 0; i < omenImages.length; ++i){
-			omenImages[i] = null;
+	public static void unloadIntro() {
+		for(int i = 0; i < introImages.length; ++i){
+			introImages[i] = null;
 		}
-		omenImages = null;
+		introImages = null;
 	}
 	
-	public static void drawSayings(Graphics g, int step) {
+	public static void drawIntro(Graphics g, int step) {
 		
 		if(step < 3){
 	    	drawCorner(g, step, true);
 		  	return;
 		}
-	    GfxUtil.drawImageRegion(g, omenImages[0], 0, 0, omenImages[0].getWidth(), omenImages[0].getHeight(), 0, 0, 160, 36);
+	    GfxUtil.drawImageRegion(g, introImages[0], 0, 0, introImages[0].getWidth(), introImages[0].getHeight(), 0, 0, 160, 36);
 		
 	}
 	
@@ -837,28 +837,28 @@ public final class FortuneScreen {
 	    	      
 	}
 	
-	public final String pickFortune() {
+	public final String pickIntro() {
 		
 		lineCount = 0;
-	    String fortuneText = null;
-	    int fortuneIndex;
+	    String introText = null;
+	    int introIndex;
 	    
 	    if(GameCanvas.cheatActive){
-	    	fortuneIndex = FortuneScreen.hintIndex;
+	    	introIndex = FortuneScreen.introIndex;
 	    } else {
 	     	
 	    	// Picks 0..8 from introTexts.
-	    	fortuneIndex = randomBelow(9);
+	    	introIndex = randomBelow(9);
 	    }
 	    
-	    fortuneText = GameCanvas.introTexts[fortuneIndex];
-	    for(int i = 0; i < fortuneText.length(); i++){
-	    	if(fortuneText.charAt(i) == '\n'){
+	    introText = GameCanvas.introTexts[introIndex];
+	    for(int i = 0; i < introText.length(); i++){
+	    	if(introText.charAt(i) == '\n'){
 	    		lineCount++;
 	    	}			
 	    }
-	    if(GameCanvas.cheatActive) FortuneScreen.hintIndex ++;
-	    return fortuneText;
+	    if(GameCanvas.cheatActive) FortuneScreen.introIndex ++;
+	    return introText;
 	    
 	}
   

@@ -649,25 +649,25 @@ public final class GameCanvas extends AppController {
 				fortuneScreen.drawHelp(g);
 				switch (category) {
 					case 0:
-						FortuneScreen.drawIntro(g, animStep);
-						break;
-					case 1:
 						FortuneScreen.drawHints(g, animStep);
 						break;
-					case 2:
+					case 1:
 						FortuneScreen.drawTips(g, animStep);
 						break;
-					case 3:
+					case 2:
 						FortuneScreen.drawOmens(g, animStep);
 						break;
-					case 4:
+					case 3:
 						FortuneScreen.drawProverbs(g, animStep);
 						break;
-					case 5:
+					case 4:
 						FortuneScreen.drawQuotes(g, animStep);
 						break;
-					case 6:
+					case 5:
 						FortuneScreen.drawSayings(g, animStep);
+						break;
+					case 6:
+						FortuneScreen.drawIntro(g, animStep);
 						break;
 				}
 				break;
@@ -728,25 +728,25 @@ public final class GameCanvas extends AppController {
 					switch (category) {
 
 						case 0:
-							FortuneScreen.drawIntro(g, 3);
-							break;
-						case 1:
 							FortuneScreen.drawHints(g, 3);
 							break;
-						case 2:
+						case 1:
 							FortuneScreen.drawTips(g, 3);
 							break;
-						case 3:
+						case 2:
 							FortuneScreen.drawOmens(g, 3);
 							break;
-						case 4:
+						case 3:
 							FortuneScreen.drawProverbs(g, 3);
 							break;
-						case 5:
+						case 4:
 							FortuneScreen.drawQuotes(g, 3);
 							break;
-						case 6:
+						case 5:
 							FortuneScreen.drawSayings(g, 3);
+							break;
+						case 6:
+							FortuneScreen.drawIntro(g, 3);
 							break;
 
 					}
@@ -1030,9 +1030,9 @@ public final class GameCanvas extends AppController {
 						rollDelay = 0;
 						if (cheatActive) {
 							// Cycle through the categories once each one's texts are used up
-							if (FortuneScreen.bannerIndex > 8) {
+							if (FortuneScreen.hintIndex > 8) {
 								category = 1;
-								FortuneScreen.bannerIndex = 0;
+								FortuneScreen.hintIndex = 0;
 							}
 							if (FortuneScreen.tipIndex > 5) {
 								category = 2;
@@ -1054,9 +1054,9 @@ public final class GameCanvas extends AppController {
 								category = 6;
 								FortuneScreen.sayingIndex = 0;
 							}
-							if (FortuneScreen.hintIndex > 8) {
+							if (FortuneScreen.introIndex > 8) {
 								category = 0;
-								FortuneScreen.hintIndex = 0;
+								FortuneScreen.introIndex = 0;
 							}
 
 						} else {
@@ -1072,8 +1072,8 @@ public final class GameCanvas extends AppController {
 									|| FortuneScreen.answerIndex == 14
 									|| FortuneScreen.answerIndex == 16
 									|| FortuneScreen.answerIndex == 19) {
-								// Roll 1-100. Weights for this group: intro 20%, sayings 15%, tips
-								// 15%, hints 15%, omens 15%, proverbs 10%, quotes 10%.
+								// Roll 1-100. Weights for this group: hints 20%, intro 15%, omens
+								// 15%, tips 15%, proverbs 15%, quotes 10%, sayings 10%.
 								rollResult = FortuneScreen.randomBelow(100) + 1;
 								if (rollResult < 21)
 									category = 0;
@@ -1097,8 +1097,8 @@ public final class GameCanvas extends AppController {
 									|| FortuneScreen.answerIndex == 12
 									|| FortuneScreen.answerIndex == 18
 									|| FortuneScreen.answerIndex == 20) {
-								// Weights for this group: quotes 20%, sayings 20%, tips 20%, omens
-								// 20%, hints 10%, proverbs 10%.
+								// Weights for this group: sayings 20%, intro 20%, omens 20%, proverbs
+								// 20%, tips 10%, quotes 10%.
 								rollResult = FortuneScreen.randomBelow(100) + 1;
 								if (rollResult < 21)
 									category = 5;
@@ -1118,8 +1118,8 @@ public final class GameCanvas extends AppController {
 									|| FortuneScreen.answerIndex == 11
 									|| FortuneScreen.answerIndex == 15
 									|| FortuneScreen.answerIndex == 17) {
-								// Weights for this group: quotes 25%, sayings 20%, tips 20%, omens
-								// 15%, hints 10%, proverbs 10%.
+								// Weights for this group: sayings 25%, intro 20%, omens 20%, proverbs
+								// 15%, tips 10%, quotes 10%.
 								rollResult = FortuneScreen.randomBelow(100) + 1;
 								if (rollResult < 26)
 									category = 5;
@@ -1145,25 +1145,25 @@ public final class GameCanvas extends AppController {
 						// category, so category must not change in between.
 						switch (category) {
 						case 0:
-							FortuneScreen.loadTitle();
+							FortuneScreen.loadHint();
 							break;
 						case 1:
-							FortuneScreen.loadPrompt();
+							FortuneScreen.loadTip();
 							break;
 						case 2:
-							FortuneScreen.loadQuote();
+							FortuneScreen.loadOmen();
 							break;
 						case 3:
-							FortuneScreen.loadAdvice();
-							break;
-						case 4:
 							FortuneScreen.loadProverb();
 							break;
+						case 4:
+							FortuneScreen.loadQuote();
+							break;
 						case 5:
-							FortuneScreen.loadRumor();
+							FortuneScreen.loadSaying();
 							break;
 						case 6:
-							FortuneScreen.loadOmen();
+							FortuneScreen.loadIntro();
 							break;
 						}
 						state = 9;
@@ -1191,7 +1191,7 @@ public final class GameCanvas extends AppController {
 					switch (category) {
 						case 0:
 							if (infoText == null) {
-								infoText = fortuneScreen.pickSaying();
+								infoText = fortuneScreen.pickHint();
 							}
 							animStep++;
 							if (animStep > 3) {
@@ -1200,7 +1200,7 @@ public final class GameCanvas extends AppController {
 							break;
 						case 1:
 							if (infoText == null) {
-								infoText = fortuneScreen.pickQuote();
+								infoText = fortuneScreen.pickTip();
 							}
 							animStep++;
 							if (animStep > 3) {
@@ -1209,7 +1209,7 @@ public final class GameCanvas extends AppController {
 							break;
 						case 2:
 							if (infoText == null) {
-								infoText = fortuneScreen.pickAdvice();
+								infoText = fortuneScreen.pickOmen();
 							}
 							animStep++;
 							if (animStep > 3) {
@@ -1227,7 +1227,7 @@ public final class GameCanvas extends AppController {
 							break;
 						case 4:
 							if (infoText == null) {
-								infoText = fortuneScreen.pickRumor();
+								infoText = fortuneScreen.pickQuote();
 							}
 							animStep++;
 							if (animStep > 3) {
@@ -1236,7 +1236,7 @@ public final class GameCanvas extends AppController {
 							break;
 						case 5:
 							if (infoText == null) {
-								infoText = fortuneScreen.pickOmen();
+								infoText = fortuneScreen.pickSaying();
 							}
 							animStep++;
 							if (animStep > 3) {
@@ -1245,7 +1245,7 @@ public final class GameCanvas extends AppController {
 							break;
 						case 6:
 							if (infoText == null) {
-								infoText = fortuneScreen.pickFortune();
+								infoText = fortuneScreen.pickIntro();
 							}
 							animStep++;
 							if (animStep > 3) {
@@ -1352,25 +1352,25 @@ public final class GameCanvas extends AppController {
 						switch (category) { /* Unload memory as no more needed */
 
 							case 0:
-								FortuneScreen.unloadTitle();
+								FortuneScreen.unloadHint();
 								break;
 							case 1:
-								FortuneScreen.unloadPrompt();
+								FortuneScreen.unloadTip();
 								break;
 							case 2:
-								FortuneScreen.unloadQuote();
+								FortuneScreen.unloadOmen();
 								break;
 							case 3:
-								FortuneScreen.unloadAdvice();
-								break;
-							case 4:
 								FortuneScreen.unloadProverb();
 								break;
+							case 4:
+								FortuneScreen.unloadQuote();
+								break;
 							case 5:
-								FortuneScreen.unloadRumor();
+								FortuneScreen.unloadSaying();
 								break;
 							case 6:
-								FortuneScreen.unloadOmen();
+								FortuneScreen.unloadIntro();
 								break;
 
 						}
@@ -1798,8 +1798,8 @@ public final class GameCanvas extends AppController {
 							category = 0;
 							if (FortuneScreen.sequenceIndex != 1)
 								FortuneScreen.sequenceIndex = 1;
-							if (FortuneScreen.bannerIndex != 0)
-								FortuneScreen.bannerIndex = 0;
+							if (FortuneScreen.hintIndex != 0)
+								FortuneScreen.hintIndex = 0;
 							if (FortuneScreen.tipIndex != 0)
 								FortuneScreen.tipIndex = 0;
 							if (FortuneScreen.omenIndex != 0)
@@ -1810,8 +1810,8 @@ public final class GameCanvas extends AppController {
 								FortuneScreen.quoteIndex = 0;
 							if (FortuneScreen.sayingIndex != 0)
 								FortuneScreen.sayingIndex = 0;
-							if (FortuneScreen.hintIndex != 0)
-								FortuneScreen.hintIndex = 0;
+							if (FortuneScreen.introIndex != 0)
+								FortuneScreen.introIndex = 0;
 							cheatActive = true;
 						} else
 							cheatActive = false;

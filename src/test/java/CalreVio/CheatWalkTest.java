@@ -13,7 +13,7 @@ public class CheatWalkTest {
 		Phone.press('#', '1', '6', '1', '9', '#');
 		String[][] tables = {GameCanvas.hintTexts, GameCanvas.tipTexts, GameCanvas.omenTexts,
 				GameCanvas.proverbTexts, GameCanvas.quoteTexts, GameCanvas.sayingTexts, GameCanvas.introTexts};
-		String[] counters = {"bannerIndex", "tipIndex", "omenIndex", "proverbIndex", "quoteIndex", "sayingIndex", "hintIndex"};
+		String[] counters = {"hintIndex", "tipIndex", "omenIndex", "proverbIndex", "quoteIndex", "sayingIndex", "introIndex"};
 		for (int category = 0; category < 7; category++) {
 			FortuneScreen.class.getField(counters[category]).setInt(null, tables[category].length);
 			Phone.ask();
