@@ -31,7 +31,6 @@ public final class SoundManager implements PlayerListener {
 		// Every player created later registers this instance as its listener, so construct it
 		// before loading any sound.
 		instance = this;
-		String retval = new String("no error");
 	}
 
 	/**
@@ -91,7 +90,7 @@ public final class SoundManager implements PlayerListener {
 				// A looping player restarts itself because its loop count is -1, so it stays
 				// marked as playing.
 				if (!looping[index]) {
-					playState[index] = (int)0;
+					playState[index] = 0;
 				}
 
 			} else if (event.equals(PlayerListener.DEVICE_UNAVAILABLE) && (!(player.getState() == Player.CLOSED))) {
@@ -111,7 +110,6 @@ public final class SoundManager implements PlayerListener {
 				}
 			}
 		} catch (Exception ex) {
-			String message = new StringBuffer().append("MADMedia::playerUpdate: ").append(ex.getMessage()).toString();
 		}
 	}
 
@@ -226,8 +224,6 @@ public final class SoundManager implements PlayerListener {
 			return i;
 		}
 		catch (Exception ex) {
-			String sMsg = new StringBuffer().append("MADMedia::loadSound -- ").append(ex.toString())
-								.append(": ").append(ex.getMessage()).toString();
 			if (players[i] != null) players[i].close();
 			players[i] = null;
 		}
@@ -261,8 +257,6 @@ public final class SoundManager implements PlayerListener {
 			players[player] = null;
 			return 1;
 		} catch (Exception ex) {
-			String message = new StringBuffer().append("MADMedia::releaseSound -- ").append(ex.toString())
-									.append(": ").append(ex.getMessage()).toString();
 		}
 
 		return -2;
@@ -291,8 +285,6 @@ public final class SoundManager implements PlayerListener {
 
 			return 1;
 		} catch (Exception ex) {
-			String message = new StringBuffer().append("MADMedia::playLoadedSound (").append(player).append(") -- ")
-																		.append(ex.toString()).append(": ").append(ex.getMessage()).toString();
 			// try the start after deallocating any other streaming players we have
 			try {
 				int i;
@@ -329,8 +321,6 @@ public final class SoundManager implements PlayerListener {
 
 			return 1;
 		} catch (Exception ex) {
-			String message = new StringBuffer().append("MADMedia::stopLoadedSound (").append(player).append(") -- ")
-																		.append(ex.toString()).append(": ").append(ex.getMessage()).toString();
 		}
 
 		return -2;
@@ -352,8 +342,6 @@ public final class SoundManager implements PlayerListener {
 
 			return 1;
 		} catch (Exception ex) {
-			String message = new StringBuffer().append("MADMedia::pauseLoadedSound (").append(player).append(") -- ")
-																		.append(ex.toString()).append(": ").append(ex.getMessage()).toString();
 		}
 
 		return -2;
@@ -380,8 +368,6 @@ public final class SoundManager implements PlayerListener {
 
 			return 1;
 		} catch (Exception ex) {
-			String message = new StringBuffer().append("MADMedia::resumeLoadedSound (").append(player).append(") -- ")
-																		.append(ex.toString()).append(": ").append(ex.getMessage()).toString();
 			// try the start after deallocating any other streaming players we have
 			try {
 				int i;
