@@ -61,9 +61,8 @@ public final class GameView extends GameCanvas
   {
     try
     {
-      // Handler exceptions are swallowed so they never reach the event thread. The getGameAction
-      // result is discarded.
-      this.controller.handleKeyPress(keyCode);getGameAction(keyCode);
+      // Handler exceptions are swallowed so they never reach the event thread.
+      this.controller.handleKeyPress(keyCode);
     }
     catch (Exception e) {}
   }
@@ -77,7 +76,7 @@ public final class GameView extends GameCanvas
   {
     try
     {
-      this.controller.handleKeyRelease();getGameAction(keyCode);
+      this.controller.handleKeyRelease();
     }
     catch (Exception e) {}
   }
@@ -135,11 +134,6 @@ public final class GameView extends GameCanvas
         // While paused or stopped, ticks do nothing but the timer keeps running.
         if (!running) {
           return;
-        }
-        if (timerMode == 4)
-        {
-          System.currentTimeMillis();
-          scheduledExecutionTime();
         }
         controller.update();
         SoundManager.tick();

@@ -83,7 +83,6 @@ public final class MenuScreen {
     	buildMainMenu();
         GfxUtil.setColorRgb(g, 255, 255, 255);
         g.fillRect(0, 0, 128, 160);
-        g.fillRect(0, 0, 128, 160);
     
         GfxUtil.drawImageRegion(g, ImageRes.backdropImage, 0, 0, ImageRes.backdropImage.getWidth(), ImageRes.backdropImage.getHeight(), 1, 0,  38, 0);		
         GfxUtil.drawImageRegion(g, ImageRes.backdropImage, 0, 0, ImageRes.backdropImage.getWidth(), ImageRes.backdropImage.getHeight(), 3,  ImageRes.backdropImage.getWidth(),  38, 0);		
