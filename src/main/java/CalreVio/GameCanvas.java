@@ -42,7 +42,7 @@ public final class GameCanvas extends AppController {
 	private static boolean leavingInfo = false;
 	private static boolean pickingLanguage = false;
 	private static boolean panelReady = false;
-	private static int selection = 0;
+	private static int bannerStep = 0;
 	private static int infoStep = 0;
 	private static int answerCount = 0;
 	private static byte returnState = 0;
@@ -607,12 +607,12 @@ public final class GameCanvas extends AppController {
 			}
 			case 4:
 				if (fortuneScreen != null) {
-					fortuneScreen.drawAnswerScreen(g, selection);
+					fortuneScreen.drawAnswerScreen(g, bannerStep);
 					FortuneScreen.drawNameBanner(g, texts[21],
 							texts[22],
-							selection, 20);
-					// selection is always 4 in state 4, so this frame is always drawn.
-					if (selection > 3) {
+							bannerStep, 20);
+					// bannerStep is always 4 in state 4, so this frame is always drawn.
+					if (bannerStep > 3) {
 						TextPanel.drawButtons(g, true, true, 3);
 						TextPanel.drawTwoLabels(g, texts[21],
 								texts[22],
@@ -633,7 +633,7 @@ public final class GameCanvas extends AppController {
 				fortuneScreen.drawBall(g);
 				FortuneScreen.drawNameBannerAlt(g, texts[21],
 						texts[22],
-						selection, 20);
+						bannerStep, 20);
 				break;
 			case 6:
 				break;
@@ -643,7 +643,7 @@ public final class GameCanvas extends AppController {
 				FortuneScreen.drawNameBannerAlt(g,
 						texts[27],
 						texts[26],
-						selection, 21);
+						bannerStep, 21);
 				break;
 			case 8:
 				fortuneScreen.drawHelp(g);
@@ -674,7 +674,7 @@ public final class GameCanvas extends AppController {
 			case 9:
 				FortuneScreen.drawNameBanner(g, texts[27],
 						texts[26],
-						selection, 21);
+						bannerStep, 21);
 				break;
 			case 10:
 				if (!closingAnswer) {
@@ -980,9 +980,9 @@ public final class GameCanvas extends AppController {
 							break;
 
 					}
-					// selection is cleared on each menu tick, so the answer screen always starts
+					// bannerStep is cleared on each menu tick, so the answer screen always starts
 					// from 0.
-					selection = 0;
+					bannerStep = 0;
 					break;
 
 				case 4:
@@ -991,18 +991,18 @@ public final class GameCanvas extends AppController {
 					if (fortuneScreen == null) {
 						fortuneScreen = new FortuneScreen();
 					}
-					// selection is forced to 4, so the following branch always runs.
-					selection = 4;
-					if (selection > 3) {
+					// bannerStep is forced to 4, so the following branch always runs.
+					bannerStep = 4;
+					if (bannerStep > 3) {
 						frameNum = 0;
 						inputBlocked = false;
 					}
 					break;
 				case 5:
-					selection = 5;
-					if (selection == 5) {
+					bannerStep = 5;
+					if (bannerStep == 5) {
 						menuSteps = 0;
-						selection = 0;
+						bannerStep = 0;
 						state = 6;
 						// choose fortune answer
 						answerText = fortuneScreen.pickAnswer();
@@ -1172,8 +1172,8 @@ public final class GameCanvas extends AppController {
 					break;
 
 				case 7:
-					selection = 4;
-					if (selection == 4) {
+					bannerStep = 4;
+					if (bannerStep == 4) {
 						animStep = 0;
 						infoStep = 0;
 						infoText = null;
@@ -1183,8 +1183,8 @@ public final class GameCanvas extends AppController {
 				case 8:
 					sceneStep = 0;
 					leavingInfo = false;
-					if (selection != 0) {
-						selection = 0;
+					if (bannerStep != 0) {
+						bannerStep = 0;
 					}
 					// The info text is fetched once (infoText is null only on entry from state 7).
 					// The panel animates for four ticks before state 11.
@@ -1259,8 +1259,8 @@ public final class GameCanvas extends AppController {
 					// started".
 					stateStart = 0L;
 					playingTrack = -1;
-					selection = 4;
-					if (selection > 3) {
+					bannerStep = 4;
+					if (bannerStep > 3) {
 						state = 10;
 					}
 					break;
@@ -1272,8 +1272,8 @@ public final class GameCanvas extends AppController {
 							playMidi(0, false);
 							musicPending = false;
 						}
-						if (selection != 0) {
-							selection = 0;
+						if (bannerStep != 0) {
+							bannerStep = 0;
 						}
 
 						if (stateStart == 0) {
@@ -1302,7 +1302,7 @@ public final class GameCanvas extends AppController {
 						if (closeStep == 4 && backPressed) {
 							state = 4;
 							closeStep = 0;
-							selection = 0;
+							bannerStep = 0;
 							closingAnswer = false;
 							backPressed = false;
 						}
@@ -1819,7 +1819,7 @@ public final class GameCanvas extends AppController {
 					}
 
 					if (key == -6 || key == 53 || key == -5) {
-						selection = 0;
+						bannerStep = 0;
 						state = 5;
 						inputBlocked = true;
 					} else if (key == -7) {
