@@ -69,6 +69,13 @@ final class Phone {
 			press(FIVE);
 		}
 		press(soundKey);
+		// A paint of the sound prompt that ends after the key can unlock keys while the intro still
+		// loads, and a 5 pressed then is lost: wait until loading is done.
+		waitFor(new Condition() {
+			public boolean holds() throws Exception {
+				return ((Number) get("GameCanvas", "loadProgress")).intValue() > 100;
+			}
+		});
 		press(FIVE);
 		waitForState(3);
 	}
