@@ -195,7 +195,7 @@ public final class GameCanvas extends AppController {
 		// must fit in those bytes, or its languageNames entry is not set even though the id is
 		// still counted.
 		byte[] buffer = new byte[25];
-		for (int k = 0; k < 6; k++) {
+		for (int k = 0; k < ids.length; k++) {
 			try {
 				InputStream in = getClass().getResourceAsStream("/" + k + ".txt");
 				if (in != null) {
@@ -244,7 +244,7 @@ public final class GameCanvas extends AppController {
 
 		// Entries are separated by ';' followed by two line-break characters
 		i3 = str.indexOf("-01-") + 7;
-		for (k = 0; k < 5; k++) {
+		for (k = 0; k < helpPages.length; k++) {
 			for (i2 = i3; i2 < str.length(); i2++) {
 				if (str.charAt(i2) == ';') {
 					helpPages[k] = str.substring(i3, i2);
@@ -269,7 +269,7 @@ public final class GameCanvas extends AppController {
 			}
 		}
 
-		for (k = 1; k < 8; k++) {
+		for (k = 1; k < aboutPages.length; k++) {
 			for (i2 = i3; i2 < str.length(); i2++) {
 				if (str.charAt(i2) == ';') {
 					aboutPages[k] = str.substring(i3, i2);
@@ -289,7 +289,7 @@ public final class GameCanvas extends AppController {
 				}
 			}
 		}
-		for (k = 0; k < 20; k++) {
+		for (k = 0; k < answers.length; k++) {
 			for (i2 = i3; i2 < str.length(); i2++) {
 				if (str.charAt(i2) == ';') {
 					answers[k] = str.substring(i3, i2);
@@ -298,7 +298,7 @@ public final class GameCanvas extends AppController {
 				}
 			}
 		}
-		for (k = 0; k < 9; k++) {
+		for (k = 0; k < hintTexts.length; k++) {
 			for (i2 = i3; i2 < str.length(); i2++) {
 				if (str.charAt(i2) == ';') {
 					hintTexts[k] = str.substring(i3, i2);
@@ -307,7 +307,7 @@ public final class GameCanvas extends AppController {
 				}
 			}
 		}
-		for (k = 0; k < 6; k++) {
+		for (k = 0; k < tipTexts.length; k++) {
 			for (i2 = i3; i2 < str.length(); i2++) {
 				if (str.charAt(i2) == ';') {
 					tipTexts[k] = str.substring(i3, i2);
@@ -316,7 +316,7 @@ public final class GameCanvas extends AppController {
 				}
 			}
 		}
-		for (k = 0; k < 8; k++) {
+		for (k = 0; k < omenTexts.length; k++) {
 			for (i2 = i3; i2 < str.length(); i2++) {
 				if (str.charAt(i2) == ';') {
 					omenTexts[k] = str.substring(i3, i2);
@@ -325,7 +325,7 @@ public final class GameCanvas extends AppController {
 				}
 			}
 		}
-		for (k = 0; k < 7; k++) {
+		for (k = 0; k < proverbTexts.length; k++) {
 			for (i2 = i3; i2 < str.length(); i2++) {
 				if (str.charAt(i2) == ';') {
 					proverbTexts[k] = str.substring(i3, i2);
@@ -334,7 +334,7 @@ public final class GameCanvas extends AppController {
 				}
 			}
 		}
-		for (k = 0; k < 6; k++) {
+		for (k = 0; k < quoteTexts.length; k++) {
 			for (i2 = i3; i2 < str.length(); i2++) {
 				if (str.charAt(i2) == ';') {
 					quoteTexts[k] = str.substring(i3, i2);
@@ -343,7 +343,7 @@ public final class GameCanvas extends AppController {
 				}
 			}
 		}
-		for (k = 0; k < 9; k++) {
+		for (k = 0; k < sayingTexts.length; k++) {
 			for (i2 = i3; i2 < str.length(); i2++) {
 				if (str.charAt(i2) == ';') {
 					sayingTexts[k] = str.substring(i3, i2);
@@ -352,7 +352,7 @@ public final class GameCanvas extends AppController {
 				}
 			}
 		}
-		for (k = 0; k < 9; k++) {
+		for (k = 0; k < introTexts.length; k++) {
 			for (i2 = i3; i2 < str.length(); i2++) {
 				if (str.charAt(i2) == ';') {
 					introTexts[k] = str.substring(i3, i2);
@@ -361,7 +361,7 @@ public final class GameCanvas extends AppController {
 				}
 			}
 		}
-		for (k = 33; k < 43; k++) {
+		for (k = 33; k < texts.length; k++) {
 			for (i2 = i3; i2 < str.length(); i2++) {
 				if (str.charAt(i2) == ';') {
 					texts[k] = str.substring(i3, i2);
@@ -551,13 +551,13 @@ public final class GameCanvas extends AppController {
 					case 2: {
 						menuScreen.paintHelp(g);
 						MenuScreen.drawCenteredLines(g, helpPages[helpPage], 80);
-						if (!(helpPage <= 0)) {
+						if (helpPage > 0) {
 							if (arrowFlip)
 								TextPanel.drawSprite(g, 99, 65, MenuScreen.arrowImage, 9, 0, 9, 6);
 							else
 								TextPanel.drawSprite(g, 99, 65, MenuScreen.arrowImage, 0, 0, 9, 6);
 						}
-						if (!(helpPage >= helpPages.length - 1)) {
+						if (helpPage < helpPages.length - 1) {
 							if (arrowFlipDown)
 								TextPanel.drawSprite(g, 99, 163, MenuScreen.arrowImage, 27, 0, 9, 6);
 							else
@@ -1746,7 +1746,6 @@ public final class GameCanvas extends AppController {
 							} else if (key == -7) {
 								aboutPage = 0;
 								menuState = 0;
-								aboutPage = 0;
 							}
 							break;
 						case 4:
