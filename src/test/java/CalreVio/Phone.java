@@ -69,15 +69,21 @@ final class Phone {
 			press(FIVE);
 		}
 		press(soundKey);
-		// A paint of the sound prompt that ends after the key can unlock keys while the intro still
-		// loads, and a 5 pressed then is lost: wait until loading is done.
+		waitForIntro();
+		press(FIVE);
+		waitForState(3);
+	}
+
+	/**
+	 * A paint of the sound prompt that ends after the key can unlock keys while the intro still
+	 * loads, and a 5 pressed then is lost: this waits until loading is done.
+	 */
+	static void waitForIntro() {
 		waitFor(new Condition() {
 			public boolean holds() throws Exception {
 				return ((Number) get("GameCanvas", "loadProgress")).intValue() > 100;
 			}
 		});
-		press(FIVE);
-		waitForState(3);
 	}
 
 	/** Presses a key and waits for the state it leads to. */

@@ -21,6 +21,7 @@ public class SoundPromptTest {
 		Phone.press(Phone.RIGHT_SOFT);
 		assertEquals(0, GameCanvas.soundEnabled);
 		assertEquals(2, GameCanvas.state);
+		Phone.waitForIntro();
 		Phone.press(Phone.FIVE);
 		Phone.waitForState(3);
 		assertEquals(0, Phone.get("GameCanvas", "menuState"));
